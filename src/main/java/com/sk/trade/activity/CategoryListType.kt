@@ -1,0 +1,11 @@
+package com.sk.trade.activity
+
+import com.google.gson.reflect.TypeToken
+import com.sk.trade.model.CategoryModel
+
+import java.util.ArrayList
+
+/**
+ * Subclassing TypeToken keeps the element type at runtime, so Gson can deserialize into it.
+ */
+internal class CategoryListType : TypeToken<ArrayList<CategoryModel>>()

@@ -1,0 +1,9 @@
+package com.sk.trade.activity
+
+import com.google.gson.reflect.TypeToken
+import com.sk.trade.model.GstModel
+
+/**
+ * Subclassing TypeToken keeps the type argument at runtime, so Gson can deserialize into it.
+ */
+internal class GstDesListType : TypeToken<GstModel>()

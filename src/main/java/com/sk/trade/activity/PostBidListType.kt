@@ -1,0 +1,9 @@
+package com.sk.trade.activity
+
+import com.google.gson.reflect.TypeToken
+import com.sk.trade.model.response.BidResponseModel
+
+/**
+ * Subclassing TypeToken keeps the type argument at runtime, so Gson can deserialize into it.
+ */
+internal class PostBidListType : TypeToken<BidResponseModel>()

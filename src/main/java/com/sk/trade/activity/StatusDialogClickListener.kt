@@ -1,0 +1,13 @@
+package com.sk.trade.activity
+
+import android.content.DialogInterface
+
+/**
+ * Stateless singleton dismissing the dialog for any button; the dialog must be non-null.
+ */
+internal object StatusDialogClickListener : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface?, i: Int) {
+        di!!.dismiss()
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.sk.trade.api
+
+import com.sk.trade.model.response.BidResponseModel
+
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.observers.DisposableObserver
+
+class UpdateBidObserver(private val observer: DisposableObserver<BidResponseModel>) : Observer<BidResponseModel> {
+  override fun onSubscribe(d: Disposable) {
+  }
+
+  override fun onNext(userModel: BidResponseModel) {
+    observer.onNext(userModel)
+  }
+
+  override fun onError(e: Throwable) {
+    observer.onError(e)
+  }
+
+  override fun onComplete() {
+    observer.onComplete()
+  }
+}

@@ -1,0 +1,11 @@
+package com.sk.trade.fragment
+
+import android.content.DialogInterface
+
+object CancelDialogClickListener : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface?, i: Int) {
+        // cancel() rather than dismiss(), so the dialog's cancel listener also runs.
+        di!!.cancel()
+    }
+
+}

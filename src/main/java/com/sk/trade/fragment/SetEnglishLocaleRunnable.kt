@@ -1,0 +1,15 @@
+package com.sk.trade.fragment
+
+import android.content.DialogInterface
+
+import com.sk.trade.utils.LocaleHelper
+
+class SetEnglishLocaleRunnable(private val listener: LanguageDialogClickListener, private val dialogInterface: DialogInterface) : Runnable{
+    override fun run() {
+        // The locale is set before recreate so the rebuilt activity starts in English.
+        LocaleHelper.setLocale(listener.fragmentRef.activity!!, "en")
+        dialogInterface.dismiss()
+        listener.fragmentRef.activity!!.recreate()
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.sk.trade.model.response
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class PaymentMethodModel(id: Int, paymentAmount: Double) {
+    @SerializedName("PaymentType")
+    @Expose
+    var paymentType: String? = ""
+    @SerializedName("PaymentAmount")
+    @Expose
+    var paymentAmount: Double = 0.toDouble()
+    @SerializedName("Id")
+    @Expose
+    var id: Int = 0
+
+    /**
+     * paymentType is not a constructor argument, so it stays empty until assigned.
+     */
+    init {
+        this.id = id
+        this.paymentAmount = paymentAmount
+    }
+}
