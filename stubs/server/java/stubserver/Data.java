@@ -32,6 +32,14 @@ public class Data {
         }
     }
 
+    /** Puts the seed's data back, dropping all that was posted since. */
+    public void reset() {
+        for (String key : new ArrayList<>(root.keySet())) {
+            root.remove(key);
+        }
+        seed().root.entrySet().forEach(e -> root.add(e.getKey(), e.getValue()));
+    }
+
     /** A settings object of the seed, such as "appVersion". */
     public JsonObject object(String name) {
         if (!root.has(name)) {

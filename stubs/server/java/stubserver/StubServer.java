@@ -104,6 +104,7 @@ public class StubServer {
     }
 
     public final Data data;
+    public final Hub hub;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, com.sun.net.httpserver.HttpHandler> raw = new HashMap<>();
     private HttpServer server;
@@ -115,6 +116,7 @@ public class StubServer {
     public StubServer(Data data) {
         this.data = data;
         CompanyRoutes.register(this);
+        hub = new Hub(this);
     }
 
     public void route(String method, String template, Handler handler) {

@@ -151,7 +151,7 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
         val hintRequest = HintRequest.Builder()
                 .setPhoneNumberIdentifierSupported(true)
                 .build()
-        val intent = Auth.CredentialsApi.getHintPickerIntent(mGoogleApiClient, hintRequest)
+        val intent = Auth.CredentialsApi.getHintPickerIntent(mGoogleApiClient!!, hintRequest)
         try {
             startIntentSenderForResult(intent.intentSender, RESOLVE_HINT, null, 0, 0, 0)
         } catch (e: IntentSender.SendIntentException) {

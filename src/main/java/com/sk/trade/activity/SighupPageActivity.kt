@@ -213,7 +213,7 @@ class SighupPageActivity : AppCompatActivity(), View.OnClickListener {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response.body()?.string()
+                    val responseData = response.body?.string()
                     val json: JSONObject = JSONObject(responseData)
                     val address: JSONObject = json.getJSONObject("address")
 

@@ -121,9 +121,9 @@ class StockDetailActivity : BaseActivity(), View.OnClickListener,
         super.onResume()
         hideBottomNav()
         // The generic title is replaced below once a model is present.
-        setToolbarTitle("Detail", isBackShow = true, isHome = true)
+        setToolbarTitle("Detail", true, true)
         if (bidResponseModel != null) {
-            setToolbarTitle(getString(R.string.Stock_detail), isBackShow = true, isHome = true)
+            setToolbarTitle(getString(R.string.Stock_detail), true, true)
         }
     }
 

@@ -49,8 +49,8 @@ class WishListActivity : BaseActivity() {
             SharePrefs.getInstance(this).getString(
                 SharePrefs.CUSTOMER_NAME
             ) + " " + resources.getString(R.string.WishList),
-            setBack = true,
-            showLogo = true
+            true,
+            true
         )
     }
 

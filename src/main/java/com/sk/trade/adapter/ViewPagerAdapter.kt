@@ -12,8 +12,8 @@ import java.util.ArrayList
  */
 class ViewPagerAdapter(
     fm: FragmentManager,
-    private val fragmentList: ArrayList<Fragment>,
-    private val titleList: ArrayList<String>
+    private val fragmentList: MutableList<Fragment>,
+    private val titleList: MutableList<String>
 ) : FragmentStatePagerAdapter(fm!!, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getItem(position: Int): Fragment {

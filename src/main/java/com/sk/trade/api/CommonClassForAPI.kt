@@ -9,6 +9,7 @@ import com.sk.trade.model.AddItemWishListModel
 import com.sk.trade.model.AppVersionModel
 import com.sk.trade.model.BidReqModel
 import com.sk.trade.model.ChartModel
+import com.sk.trade.model.ChatModel
 import com.sk.trade.model.LoginModel
 import com.sk.trade.model.OrderFilterDcV2
 import com.sk.trade.model.PaginationModel
@@ -51,13 +52,13 @@ class CommonClassForAPI {
   private val service: APIServices
     get() = RestClient.getInstance(activity!!).service
 
-  private fun <T> call(observable: Observable<T>, observer: Observer<T>) {
+  private fun <T : Any> call(observable: Observable<T>, observer: Observer<T>) {
     observable.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer)
   }
 
-  private fun <T> call(observable: Observable<T>, observer: DisposableObserver<T>) {
+  private fun <T : Any> call(observable: Observable<T>, observer: DisposableObserver<T>) {
     call(observable, ForwardingObserver(observer))
   }
 
@@ -111,6 +112,10 @@ class CommonClassForAPI {
 
   fun getTradeSummary(observer: DisposableObserver<JsonObject>, customerId: Int) {
     call(service.getTradeSum(customerId), observer)
+  }
+
+  fun getCustomerSummary(observer: DisposableObserver<JsonArray>, customerId: Int) {
+    call(service.getCustomerSummary(customerId), observer)
   }
 
   fun getNotifiction(observer: DisposableObserver<JsonArray>, model: PaginationModel) {
@@ -263,6 +268,18 @@ class CommonClassForAPI {
 
   fun GetMyContacts(observer: DisposableObserver<JsonArray>) {
     call(service.GetMyContacts(), observer)
+  }
+
+  fun GetMyChatWithCustomer(observer: DisposableObserver<JsonArray>, receiverId: Int, skip: Int, take: Int) {
+    call(service.GetMyChatWithCustomer(receiverId, skip, take), observer)
+  }
+
+  fun chatMessageSend(observer: DisposableObserver<JsonPrimitive>, model: ChatModel) {
+    call(service.chatMessageSend(model), observer)
+  }
+
+  fun ReadChatMessageAsync(observer: DisposableObserver<String>, model: JsonObject) {
+    call(service.ReadChatMessageAsync(model), observer)
   }
 
   fun getWhiskList(observer: DisposableObserver<JsonArray>, customerId: Int) {

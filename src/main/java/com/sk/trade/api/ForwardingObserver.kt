@@ -8,7 +8,7 @@ import io.reactivex.observers.DisposableObserver
  * Hands a call's results to a screen's DisposableObserver without subscribing it, so the screen
  * can reuse that observer for later calls; the typed *Observer classes beside it do the same.
  */
-class ForwardingObserver<T>(private val observer: DisposableObserver<T>) : Observer<T> {
+class ForwardingObserver<T : Any>(private val observer: DisposableObserver<T>) : Observer<T> {
   override fun onSubscribe(d: Disposable) {
   }
 

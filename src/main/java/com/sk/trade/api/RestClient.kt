@@ -67,7 +67,7 @@ class RestClient private constructor() {
         }
         .addInterceptor(logging).build()
     retrofit = Retrofit.Builder()
-        .baseUrl("https://api.example")
+        .baseUrl(System.getProperty("sk.api.url", "https://api.example"))
         .addConverterFactory(GsonConverterFactory.create(Gson()))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .client(okHttpClient)

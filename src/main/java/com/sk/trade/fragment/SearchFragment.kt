@@ -126,7 +126,7 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
         // matchedBrandList themselves, so those lists are later cleared and refilled, never
         // reassigned.
         initView()
-        val searchDataET = view.findViewById(R.id.ed_search) as EditText
+        val searchDataET = view.findViewById(R.id.frag_search_edt) as EditText
         rv_item_search = view.findViewById(R.id.rv_item_search) as RecyclerView
         rv_category_items = view.findViewById(R.id.rv_category_items) as RecyclerView
         rv_recent_searches = view.findViewById(R.id.rv_recent_searches) as RecyclerView
@@ -933,7 +933,7 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
                     R.anim.layout_animation_fall_down
                 )
             rv_brand.layoutAnimation = controller
-            searchBrandAdapter?.setBrandId(0)
+            searchBrandAdapter?.brandId = 0
             searchBrandAdapter!!.notifyDataSetChanged()
             rv_brand.scheduleLayoutAnimation()
         } catch (e: Exception) {
@@ -943,7 +943,7 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
 
     private fun animateCatItems() {
         try {
-            searchCategoryListAdapter?.setCatId(0)
+            searchCategoryListAdapter?.catId = 0
             searchCategoryListAdapter!!.notifyDataSetChanged()
         } catch (e: Exception) {
             e.printStackTrace()

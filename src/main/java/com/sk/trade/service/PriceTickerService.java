@@ -120,7 +120,7 @@ public class PriceTickerService extends Service {
 
         // All three proxies are created before start(), and the subscribe methods below rely on
         // these fields being set.
-        mHubConnection = new HubConnection("https://signalr-host.example/signalr");
+        mHubConnection = new HubConnection(System.getProperty("sk.signalr.url", "https://signalr-host.example/signalr"));
         priceProxy = mHubConnection.createHubProxy(Constant.INSTANCE.getPRICE_TICKER_HUB());
         notifyProxy = mHubConnection.createHubProxy(Constant.INSTANCE.getNOTIFICATION_HUB());
         chatHubProxy = mHubConnection.createHubProxy(Constant.INSTANCE.getCHAT_HUB());

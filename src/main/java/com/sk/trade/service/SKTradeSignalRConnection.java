@@ -16,7 +16,7 @@ public class SKTradeSignalRConnection {
     private static HubProxy mHubProxy;
 
     static void InitializeSignalR() {
-        mHubConnection = new HubConnection("https://signalr-host.example/signalr");
+        mHubConnection = new HubConnection(System.getProperty("sk.signalr.url", "https://signalr-host.example/signalr"));
     }
 
     static SignalRFuture<Void> StartSignalR(ClientTransport transport) {

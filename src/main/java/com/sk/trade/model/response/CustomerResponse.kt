@@ -16,10 +16,10 @@ class CustomerResponse : Serializable{
     var BuyerRating: Double = 0.0
     @Expose
     @SerializedName("TermsAgreed")
-    var TermsAgreed: Boolean = false
+    var termsAgreed: Boolean = false
     @Expose
     @SerializedName("SellerRating")
-    var SellerRating: Double = 0.0
+    var sellerRating: Double = 0.0
     @Expose
     @SerializedName("IsTestUser")
     var IsTestUser: Boolean = false
@@ -61,7 +61,7 @@ class CustomerResponse : Serializable{
     var email: String = ""
     @Expose
     @SerializedName("City")
-    var City: String = ""
+    var city: String = ""
     @Expose
     @SerializedName("SkCode")
     var skCode: String = ""
@@ -73,19 +73,19 @@ class CustomerResponse : Serializable{
     var customerName: String = ""
     @Expose
     @SerializedName("GstNo")
-    var GstNo: String = ""
+    var gstNo: String = ""
 
     @Expose
     @SerializedName("Address")
-    var Address:String = ""
+    var address:String = ""
 
     @Expose
     @SerializedName("BankName")
-    var BankName:String = ""
+    var bankName:String = ""
 
     @Expose
     @SerializedName("AccountNumber")
-    var AccountNO:String = ""
+    var accountNO:String = ""
 
     @Expose
     @SerializedName("IFSC")
@@ -93,13 +93,40 @@ class CustomerResponse : Serializable{
 
     @Expose
     @SerializedName("Password")
-    var Password:String = ""
+    var password:String = ""
 
     @Expose
     @SerializedName("AddressLine1")
-    var AddressLine1:String = ""
+    var addressLine1:String = ""
 
     @Expose
     @SerializedName("AddressLine2")
-    var AddressLine2:String = ""
+    var addressLine2:String = ""
+
+    // The other spellings and the Java-style getters that callers read. The JVM names keep
+    // them apart from the property getters.
+    @get:JvmName("SkCodeOf")
+    val SkCode get() = skCode
+    @get:JvmName("iFscCodeOf")
+    val iFscCode get() = IFscCode
+    val isTestUser get() = IsTestUser
+    @JvmName("allowtradeOf") fun getAllowtrade() = allowtrade
+    @JvmName("customeridOf") fun getCustomerid() = customerid
+    @JvmName("idOf") fun getId() = id
+    @JvmName("skCodeOf") fun getSkCode() = skCode
+    @JvmName("customerNameOf") fun getCustomerName() = customerName
+    @JvmName("mobileOf") fun getMobile() = mobile
+    @JvmName("addressOf") fun getAddress() = address
+    @JvmName("emailOf") fun getEmail() = email
+    @JvmName("cityOf") fun getCity() = city
+    @JvmName("latOf") fun getLat() = lat
+    @JvmName("lngOf") fun getLng() = lng
+    @JvmName("gstNoOf") fun getGstNo() = gstNo
+    @JvmName("isSellerOf") fun isSeller() = isSeller
+    @JvmName("termsAgreedOf") fun getTermsAgreed() = termsAgreed
+    @JvmName("bankNameOf") fun getBankName() = bankName
+    @JvmName("IFscCodeOf") fun getIFscCode() = IFscCode
+    @JvmName("accountNOOf") fun getAccountNO() = accountNO
+    @JvmName("passwordOf") fun getPassword() = password
+    @JvmName("IsTestUserOf") fun getIsTestUser() = IsTestUser
 }

@@ -19,6 +19,6 @@ class FilterCategoryModel : Serializable {
 
     @SerializedName("Category")
     @Expose
-    var CategoryModel:ArrayList<com.sk.trade.model.CategoryModel>?=null
+    var categoryModel:ArrayList<com.sk.trade.model.CategoryModel>?=null
         private set
 }

@@ -8,26 +8,26 @@ import java.io.Serializable
 class OrderSummaryModel(ordercount: Int, currentstatus: String, customertype: String, totalAmount: Double) : Serializable {
     @SerializedName("OrderCount")
     @Expose
-    var OrderCount:Int = 0
+    var orderCount:Int = 0
     @SerializedName("CurrentStatus")
     @Expose
-    var CurrentStatus:String=""
+    var currentStatus:String=""
     @SerializedName("CustomerType")
     @Expose
     var CustomerType:String=""
     @SerializedName("TotalAmount")
     @Expose
-    var TotalAmount: Double=0.0
+    var totalAmount: Double=0.0
 
     /**
      * Copies the arguments into the serialized fields. With no no-arg constructor, Gson skips this
      * and the initializers, so missing keys come back as 0 or null.
      */
     init {
-        this.OrderCount = ordercount
-        this.CurrentStatus = currentstatus
+        this.orderCount = ordercount
+        this.currentStatus = currentstatus
         this.CustomerType = customertype
-        this.TotalAmount = totalAmount
+        this.totalAmount = totalAmount
     }
 
 

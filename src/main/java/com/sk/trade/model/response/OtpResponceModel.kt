@@ -11,9 +11,9 @@ class OtpResponceModel : Serializable {
      */
     @SerializedName("OtpNo")
     @Expose
-    var OtpNo: String? = null
+    var otpNo: String? = null
     @SerializedName("IsRegisteredCustomer")
     @Expose
-    var IsRegisteredCustomer: Boolean = false
+    var isRegisteredCustomer: Boolean = false
 
 }

@@ -14,5 +14,5 @@ class PasswordModel : Serializable {
      */
     @Expose
     @SerializedName("CorrectPassword")
-    var CorrectPassword: Boolean? = null
+    var correctPassword: Boolean? = null
 }

@@ -21,4 +21,10 @@ class PaymentMethodModel(id: Int, paymentAmount: Double) {
         this.id = id
         this.paymentAmount = paymentAmount
     }
+
+    // The setter form the callers use; its JVM name keeps it apart from the property's setter.
+    @JvmName("paymentAmountOf")
+    fun setPaymentAmount(paymentAmount: Double) {
+        this.paymentAmount = paymentAmount
+    }
 }

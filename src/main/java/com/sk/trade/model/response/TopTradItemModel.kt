@@ -32,11 +32,11 @@ class TopTradItemModel : Serializable {
 
     @Expose
     @SerializedName("ImagePath")
-    var imagePath: String? = ""
+    var imagePath: String = ""
 
     @Expose
     @SerializedName("Discount")
-    var Discount = 0.0
+    var discount = 0.0
 
     @Expose
     @SerializedName("UpOrDown")
@@ -56,15 +56,15 @@ class TopTradItemModel : Serializable {
 
     @Expose
     @SerializedName("CategoryId")
-    var CategoryId = 0
+    var categoryId = 0
 
     @Expose
     @SerializedName("CustomerName")
-    var CustomerName: String? = ""
+    var customerName: String? = ""
 
     @Expose
     @SerializedName("Quantum")
-    var Quantum: String? = ""
+    var quantum: String? = ""
 
     /**
      * Unlike ItemId and CategoryId, these are nullable, so a JSON null stays null instead of
@@ -72,15 +72,15 @@ class TopTradItemModel : Serializable {
      */
     @Expose
     @SerializedName("SizeInQuantum")
-    var SizeInQuantum : Int?= 0
+    var sizeInQuantum : Int?= 0
 
     @Expose
     @SerializedName("BrandId")
-    var BrandId : Int?= 0
+    var brandId : Int?= 0
 
     @Expose
     @SerializedName("City")
-    var City: String? = ""
+    var city: String? = ""
 
 
 }

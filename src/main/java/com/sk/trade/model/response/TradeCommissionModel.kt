@@ -16,19 +16,19 @@ class TradeCommissionModel : Serializable {
 
     @Expose
     @SerializedName("CommissionAmount")
-    var CommissionAmount = 0.0
+    var commissionAmount = 0.0
 
     @Expose
     @SerializedName("Qty")
-    var Qty = 0
+    var qty = 0
 
     @Expose
     @SerializedName("Price")
-    var Price = 0.0
+    var price = 0.0
 
     @Expose
     @SerializedName("CommissionPercent")
-    var CommissionPercent = 0.0
+    var commissionPercent = 0.0
 
     @Expose
     @SerializedName("CustomerName")
@@ -39,15 +39,15 @@ class TradeCommissionModel : Serializable {
      */
     @Expose
     @SerializedName("OrderId")
-    var OrderId : Int ?= 0
+    var orderId : Int ?= 0
 
     @Expose
     @SerializedName("OrderNo")
-    var OrderNo = ""
+    var orderNo = ""
 
     @Expose
     @SerializedName("ItemName")
-    var ItemName = ""
+    var itemName = ""
 
     @Expose
     @SerializedName("BuyOrSellCommission")

@@ -1,0 +1,7 @@
+package com.sk.trade.signalr;
+
+public enum ConnectionState {
+    Connecting,
+    Connected,
+    Disconnected
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the Google Places SDK's FetchPlaceResponse, which is not served; just the members
+ * the app calls. */
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.Place;
+
+public final class FetchPlaceResponse {
+    private final Place place;
+
+    public FetchPlaceResponse(Place place) {
+        this.place = place;
+    }
+
+    public Place getPlace() {
+        return place;
+    }
+}
