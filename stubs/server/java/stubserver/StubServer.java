@@ -104,6 +104,7 @@ public class StubServer {
     }
 
     public final Data data;
+    final Market market;
     public final Hub hub;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, com.sun.net.httpserver.HttpHandler> raw = new HashMap<>();
@@ -115,7 +116,15 @@ public class StubServer {
 
     public StubServer(Data data) {
         this.data = data;
+        market = new Market(data);
         CompanyRoutes.register(this);
+        CustomerRoutes.register(this);
+        LoginRoutes.register(this);
+        HomeRoutes.register(this);
+        SellRoutes.register(this);
+        OrderRoutes.register(this);
+        WishListRoutes.register(this);
+        ChatRoutes.register(this);
         hub = new Hub(this);
     }
 
@@ -196,17 +205,22 @@ public class StubServer {
         }
     }
 
+    /** The matching route with the fewest path parameters, so literal paths win over templates. */
     private Route find(String method, String path, Request request) {
+        Route best = null;
+        Matcher bestMatch = null;
         for (Route route : routes) {
             Matcher m = route.pattern.matcher(path);
-            if (route.method.equalsIgnoreCase(method) && m.matches()) {
-                for (int i = 0; i < route.names.size(); i++) {
-                    request.params.put(route.names.get(i), decode(m.group(i + 1)));
-                }
-                return route;
+            if (route.method.equalsIgnoreCase(method) && m.matches()
+                    && (best == null || route.names.size() < best.names.size())) {
+                best = route;
+                bestMatch = m;
             }
         }
-        return null;
+        for (int i = 0; best != null && i < best.names.size(); i++) {
+            request.params.put(best.names.get(i), decode(bestMatch.group(i + 1)));
+        }
+        return best;
     }
 
     /** The key of today's replies, as RestClient derives it. */
