@@ -1,7 +1,12 @@
 package com.sk.trade
 
 import android.os.Looper
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import com.squareup.picasso.PicassoProvider
 import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -14,6 +19,11 @@ abstract class ServerTestBase {
     @Before
     fun resetServer() {
         server.data.reset()
+        // Android starts the app's content providers with its process; Robolectric leaves that to the test.
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.sk.trade.firebaseinitprovider")
+            Robolectric.setupContentProvider(PicassoProvider::class.java, "com.sk.trade.com.squareup.picasso")
+        }
     }
 
     /** Lets the main looper run until the condition holds, as background replies arrive. */
