@@ -57,7 +57,7 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
         val loginWithPassWord = findViewById(R.id.login_password) as TextView
         val signUpBtn = findViewById(R.id.bt_Sign_Up) as Button
 
-        fcmToken = FirebaseInstanceId.getInstance().token
+        fcmToken = try { FirebaseInstanceId.getInstance().token } catch (e: IllegalStateException) { null }
         deviceID = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
 
         mGoogleApiClient = GoogleApiClient.Builder(this)
@@ -70,6 +70,7 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
         utils = Utils(this)
         commonClassForAPI = CommonClassForAPI()
         commonClassForAPI!!.getInstance(this)
+        signUpBtn.setOnClickListener { startActivity(Intent(this, SighupPageActivity::class.java)) }
         loginWithPassWord.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 mobileNumberString = findViewById<EditText>(R.id.et_mobile).text.toString().trim()

@@ -125,7 +125,7 @@ class LoginWithPasswordActivity : AppCompatActivity() {
 
     private fun initView() {
 
-        fcmToken = FirebaseInstanceId.getInstance().token;
+        fcmToken = try { FirebaseInstanceId.getInstance().token } catch (e: IllegalStateException) { null }
         deviceID = Settings.Secure.getString(
                 contentResolver,
                 Settings.Secure.ANDROID_ID

@@ -134,10 +134,10 @@ class SighupPageActivity : AppCompatActivity(), View.OnClickListener {
         } else {
             if (utils!!.isNetworkAvailable()) {
                 if (commonClassForAPI != null) {
-                    SignupCustomerModel(mBinding.etName.text.toString(), mBinding.etMobile.text.toString(), if (CityName!=null) CityName!! else mBinding.etShipingAddresh.text.toString()
+                    commonClassForAPI!!.sinupServices(signupSkObserver, SignupCustomerModel(mBinding.etName.text.toString(), mBinding.etMobile.text.toString(), if (CityName!=null) CityName!! else mBinding.etShipingAddresh.text.toString()
                             , mBinding.etEmail.text.toString(), mBinding.etGstNo.text.toString(),
                             mBinding.etShipingAddresh.text.toString(), Latitude!!, Longitude!!, mBinding.etPassword.text!!.toString(),
-                            mBinding.etBankName.text.toString(), mBinding.etAccountNo.text.toString(), mBinding.etIfscCode.text.toString(), IsReferral, ReferralSkCode)
+                            mBinding.etBankName.text.toString(), mBinding.etAccountNo.text.toString(), mBinding.etIfscCode.text.toString(), IsReferral, ReferralSkCode))
                 }
             } else {
                 Utils.showToast(this, "No Internet Connection Please connect.")

@@ -58,7 +58,7 @@ class UserTypeActivity : AppCompatActivity(), View.OnClickListener {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
         }
-        val refreshedToken = FirebaseInstanceId.getInstance().getToken()
+        val refreshedToken = try { FirebaseInstanceId.getInstance().getToken() } catch (e: IllegalStateException) { null }
         this@UserTypeActivity.fcmToken = refreshedToken
         this@UserTypeActivity.deviceID =
             Settings.Secure.getString(this@UserTypeActivity.contentResolver, "android_id")
@@ -104,7 +104,7 @@ class UserTypeActivity : AppCompatActivity(), View.OnClickListener {
                             ReferralSkCode,
                             latitude,
                             longitude,
-                            fcmToken!!,
+                            fcmToken ?: "",
                             deviceID!!
                         )
                     }
@@ -129,7 +129,7 @@ class UserTypeActivity : AppCompatActivity(), View.OnClickListener {
                             ReferralSkCode,
                             latitude,
                             longitude,
-                            fcmToken!!,
+                            fcmToken ?: "",
                             deviceID!!
                         )
                     }

@@ -57,9 +57,10 @@ class VerifayOtpActivity : AppCompatActivity(), OtpReceivedInterface {
     }
 
     private fun initView() {
-        val instanceIdResult = FirebaseInstanceId.getInstance()
-        fcmToken = instanceIdResult.token
+        val instanceIdResult = try { FirebaseInstanceId.getInstance() } catch (e: IllegalStateException) { null }
+        fcmToken = instanceIdResult?.token
         deviceID = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+        mobileNumberString = SharePrefs.getInstance(this).getString(SharePrefs.MOBILE_NUMBER)
         utils = Utils(this)
         commonClassForAPI = CommonClassForAPI()
         commonClassForAPI.getInstance(this)
