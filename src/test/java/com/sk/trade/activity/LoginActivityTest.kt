@@ -1,5 +1,6 @@
 package com.sk.trade.activity
 
+import android.view.View
 import android.widget.EditText
 import com.sk.trade.R
 import com.sk.trade.ServerTestBase
@@ -18,7 +19,7 @@ class LoginActivityTest : ServerTestBase() {
     @Test
     fun validMobileGetsFreshOtpAndOpensVerify() {
         val login = loginWith("9876543210")
-        login.findViewById<android.view.View>(R.id.login_btn).performClick()
+        login.findViewById<View>(R.id.login_btn).performClick()
         val verify = nextStarted(login, VerifayOtpActivity::class.java)
         assertEquals(serverOtp("9876543210"), verify.getStringExtra("Otp"))
         assertTrue(verify.getBooleanExtra("IsRegisteredCustomer", false))
@@ -29,8 +30,7 @@ class LoginActivityTest : ServerTestBase() {
     @Test
     fun invalidMobileIsRefusedWithoutAsking() {
         val login = loginWith("5123456789")
-        login.findViewById<android.view.View>(R.id.login_btn).performClick()
-        waitUntil { true }
+        login.findViewById<View>(R.id.login_btn).performClick()
         assertEquals("Please enter Valid  Mobile Number.", login.findViewById<EditText>(R.id.et_mobile).error)
         assertNull(shadowOf(login).peekNextStartedActivity())
         assertEquals(0, server.data.list("otps").size())

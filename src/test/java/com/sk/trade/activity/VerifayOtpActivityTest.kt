@@ -3,6 +3,7 @@ package com.sk.trade.activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -31,7 +32,7 @@ class VerifayOtpActivityTest : ServerTestBase() {
     }
 
     private fun submit(verify: VerifayOtpActivity, code: String) {
-        verify.findViewById<android.widget.EditText>(R.id.et_opt).setText(code)
+        verify.findViewById<EditText>(R.id.et_opt).setText(code)
         verify.findViewById<View>(R.id.submit_btn).performClick()
     }
 
@@ -58,7 +59,7 @@ class VerifayOtpActivityTest : ServerTestBase() {
     fun wrongCodeIsRefused() {
         val verify = otpScreen("9876543210")
         submit(verify, "0000")
-        assertEquals("Please enter valid OTP", verify.findViewById<android.widget.EditText>(R.id.et_opt).error)
+        assertEquals("Please enter valid OTP", verify.findViewById<EditText>(R.id.et_opt).error)
         assertNull(shadowOf(verify).peekNextStartedActivity())
     }
 
@@ -84,7 +85,7 @@ class VerifayOtpActivityTest : ServerTestBase() {
         val verify = otpScreen("9123456780")
         val first = serverOtp("9123456780")
         sms(CommonStatusCodes.TIMEOUT)
-        assertEquals("", verify.findViewById<android.widget.EditText>(R.id.et_opt).text.toString())
+        assertEquals("", verify.findViewById<EditText>(R.id.et_opt).text.toString())
 
         val resend = verify.findViewById<View>(R.id.resendotp)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
@@ -95,7 +96,7 @@ class VerifayOtpActivityTest : ServerTestBase() {
         assertTrue(first != second)
 
         sms(CommonStatusCodes.SUCCESS, "<#> Your OTP is $second FA+9qCX9VSu")
-        assertEquals(second, verify.findViewById<android.widget.EditText>(R.id.et_opt).text.toString())
+        assertEquals(second, verify.findViewById<EditText>(R.id.et_opt).text.toString())
         nextStarted(verify, SearchProductActivity::class.java)
         assertEquals(2, SharePrefs.getInstance(verify).getInt(SharePrefs.CUSTOMER_ID))
     }
