@@ -70,6 +70,7 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
         utils = Utils(this)
         commonClassForAPI = CommonClassForAPI()
         commonClassForAPI!!.getInstance(this)
+        signUpBtn.setOnClickListener { startActivity(Intent(this, SighupPageActivity::class.java)) }
         loginWithPassWord.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 mobileNumberString = findViewById<EditText>(R.id.et_mobile).text.toString().trim()

@@ -104,7 +104,7 @@ class UserTypeActivity : AppCompatActivity(), View.OnClickListener {
                             ReferralSkCode,
                             latitude,
                             longitude,
-                            fcmToken!!,
+                            fcmToken ?: "",
                             deviceID!!
                         )
                     }
@@ -129,7 +129,7 @@ class UserTypeActivity : AppCompatActivity(), View.OnClickListener {
                             ReferralSkCode,
                             latitude,
                             longitude,
-                            fcmToken!!,
+                            fcmToken ?: "",
                             deviceID!!
                         )
                     }

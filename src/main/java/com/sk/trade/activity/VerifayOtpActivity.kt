@@ -60,6 +60,7 @@ class VerifayOtpActivity : AppCompatActivity(), OtpReceivedInterface {
         val instanceIdResult = FirebaseInstanceId.getInstance()
         fcmToken = instanceIdResult.token
         deviceID = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+        mobileNumberString = SharePrefs.getInstance(this).getString(SharePrefs.MOBILE_NUMBER)
         utils = Utils(this)
         commonClassForAPI = CommonClassForAPI()
         commonClassForAPI.getInstance(this)
