@@ -11,12 +11,13 @@ import androidx.databinding.DataBindingUtil
 import com.google.gson.Gson
 import com.sk.trade.R
 import com.sk.trade.databinding.ActivitySearchProductBinding
+import com.sk.trade.fragment.DemandItemFragment
 import com.sk.trade.fragment.SearchHomeFragment
 import com.sk.trade.model.TradeOrderModel
 
 /**
- * The logged-in home: hosts SearchHomeFragment, and SearchFragment on top of it, in
- * search_frame_layout.
+ * The logged-in home: hosts SearchHomeFragment, and SearchFragment or DemandItemFragment on top of
+ * it, in search_frame_layout.
  */
 class SearchProductActivity : BaseActivity() {
 
@@ -29,14 +30,14 @@ class SearchProductActivity : BaseActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.search_frame_layout, SearchHomeFragment())
                 .commit()
-        }
 
-        // An order notification from PriceTickerService carries the order JSON under "list".
-        if (intent.getStringExtra("screen") == "order") {
-            val bundle = Bundle()
-            bundle.putSerializable("list", Gson().fromJson(intent.getStringExtra("list"), TradeOrderModel::class.java))
-            bundle.putString("cameFrom", "notification")
-            startActivity(Intent(this, OrderDetailActivity::class.java).putExtras(bundle))
+            // An order notification from PriceTickerService carries the order JSON under "list".
+            if (intent.getStringExtra("screen") == "order") {
+                val bundle = Bundle()
+                bundle.putSerializable("list", Gson().fromJson(intent.getStringExtra("list"), TradeOrderModel::class.java))
+                bundle.putString("cameFrom", "notification")
+                startActivity(Intent(this, OrderDetailActivity::class.java).putExtras(bundle))
+            }
         }
     }
 
@@ -55,8 +56,13 @@ class SearchProductActivity : BaseActivity() {
             android.R.id.home -> {
                 onBackPressed()
             }
+            // The demand list holds the app's settings in its own menu (help, language, log out).
             R.id.action_settings -> {
-                startActivity(Intent(this, ProfileActivity::class.java).putExtra("comeFrome", "SettingActivity"))
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.search_frame_layout, DemandItemFragment())
+                    .addToBackStack(DemandItemFragment::class.java.simpleName)
+                    .commit()
+                return true
             }
         }
         return super.onOptionsItemSelected(item)

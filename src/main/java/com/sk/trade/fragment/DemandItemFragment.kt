@@ -15,6 +15,8 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -118,6 +120,24 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
 
     }
 
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_demand_item, menu)
+        menuNew = menu
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_filter -> showFilterDialog(categoryList)
+            R.id.action_share -> showOrderSheet()
+            R.id.action_help -> HelpData()
+            R.id.action_language -> changeLanguageDialog()
+            R.id.action_logout -> showLogOutDialog()
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -190,9 +210,7 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
         val builder = AlertDialog.Builder(this.activity, R.style.MyDialog)
         builder.setTitle("Choose Language")
         // -1 means no language is preselected.
-        builder.setSingleChoiceItems(options, -1) { dialog, _ ->
-            dialog.dismiss()
-        }
+        builder.setSingleChoiceItems(options, -1, LanguageDialogClickListener(this, options.map { it.toString() }.toTypedArray()))
         builder.setNeutralButton("Cancel") { dialog, _ ->
             dialog.dismiss()
         }
@@ -390,7 +408,7 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
         if (utils.isNetworkAvailable()) {
             if (commonClassForAPI != null) {
                 mBinding.progressBid.visibility = View.VISIBLE
-                commonClassForAPI?.getTopTradeItems(observer, 10, "sell", 50)
+                commonClassForAPI?.getTopTradeItems(observer, 10, "sell", 0)
             }
         } else {
             Utils.showToast(activity, "No Internet Connection Please connect.")
@@ -1040,7 +1058,7 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
 
         listView.setOnGroupExpandListener { }
         listView.setOnGroupCollapseListener { }
-        listView.setOnGroupClickListener { _, _, _, _ -> false }
+        listView.setOnGroupClickListener(GroupArrowClickListener)
         listView.setOnChildClickListener(object : ExpandableListView.OnChildClickListener {
             override fun onChildClick(
                 parent: ExpandableListView,

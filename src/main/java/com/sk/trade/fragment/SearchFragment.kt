@@ -227,13 +227,12 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
             SharePrefs.getInstance(context).getString(SharePrefs.CATEGORYLIST)
         if (!catData.equals("")) {
             val typeToken = object : TypeToken<java.util.ArrayList<CategoryModel>?>() {}.type
-            // Stored categories replace the empty list from initView. Row positions in the
-            // recent-searches list index this list.
+            // Stored categories replace the empty list from initView.
             categoryList = Gson().fromJson(catData, typeToken)
         }
 
         // set History Adapter
-        searchHistoryAdapter = SearchHistoryAdapter(activity as BaseActivity, categoryList)
+        searchHistoryAdapter = SearchHistoryAdapter(activity as BaseActivity, allSearchHistoryList)
         rv_recent_searches.adapter = searchHistoryAdapter
 
 
@@ -249,9 +248,9 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
         rv_recent_searches.addOnItemTouchListener(
             RecyclerItemClickListener(activity, object : RecyclerItemClickListener.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
-                    // Setting the text fires afterTextChanged, so a category name of three or more
+                    // Setting the text fires afterTextChanged, so a recent keyword of three or more
                     // characters starts a new search.
-                    searchDataET.setText(categoryList!![position].categoryName)
+                    searchDataET.setText(allSearchHistoryList[position].itemName)
                 }
 
             })

@@ -109,9 +109,10 @@ class SearchHomeFragment : Fragment(), SearchInterface, ChangeSellerInterface,
         super.onResume()
         activity.setToolbarTitle(SharePrefs.getInstance(activity).getString(SharePrefs.SHIPPING_ADDRESS), false, false)
         activity.showBottomNav()
-        // A stored latitude of exactly the text "0.0" is treated as having no location yet. In
-        // that case the enable-location banner replaces the sections and nothing is requested.
-        if (SharePrefs.getInstance(activity).getString(SharePrefs.CUST_LAT) == "0.0" || SharePrefs.getInstance(activity).getString(SharePrefs.CUST_LAT) == "0.0"
+        // A stored latitude or longitude of exactly the text "0.0" is treated as having no
+        // location yet. In that case the enable-location banner replaces the sections and nothing
+        // is requested.
+        if (SharePrefs.getInstance(activity).getString(SharePrefs.CUST_LAT) == "0.0" || SharePrefs.getInstance(activity).getString(SharePrefs.CUST_LONG) == "0.0"
         ) {
             mBinding.rlLocationEnable.visibility = View.VISIBLE
             mBinding.progressSearch.visibility = View.GONE
@@ -195,7 +196,7 @@ class SearchHomeFragment : Fragment(), SearchInterface, ChangeSellerInterface,
 
         mBinding.swiperefresh.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
             if (SharePrefs.getInstance(activity).getString(SharePrefs.CUST_LAT) == "0.0"
-                && SharePrefs.getInstance(activity).getString(SharePrefs.CUST_LAT) == "0.0") {
+                && SharePrefs.getInstance(activity).getString(SharePrefs.CUST_LONG) == "0.0") {
                 mBinding.rlLocationEnable.visibility = View.VISIBLE
 
             } else {
