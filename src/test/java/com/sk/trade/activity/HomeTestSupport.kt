@@ -26,12 +26,15 @@ internal fun logIn(mobile: String): JsonObject {
     prefs.putString(SharePrefs.CUST_LONG, "" + c["Lng"].asDouble)
     prefs.putBoolean(SharePrefs.IS_SELLER, c["IsSeller"].asBoolean)
     prefs.putBoolean(SharePrefs.IS_LOGIN, true)
+    // The offer popup counts as seen, so it does not cover other dialogs (the popup test clears it,
+    // as SplashActivity does on each start).
+    prefs.putBoolean("is_dialog_shown", true)
     return c
 }
 
 /**
- * The manifest has no PicassoProvider, so Picasso.get() has no context under Robolectric: give it
- * one whose http images are a small bitmap.
+ * The manifest has no PicassoProvider, so Picasso.get() has no context under Robolectric: put in a
+ * Picasso of this test's application whose http images are a small bitmap.
  */
 internal fun stubPicasso() {
     val picasso = Picasso.Builder(RuntimeEnvironment.getApplication()).addRequestHandler(object : RequestHandler() {
@@ -39,9 +42,5 @@ internal fun stubPicasso() {
         override fun load(request: Request, networkPolicy: Int) =
             Result(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), Picasso.LoadedFrom.NETWORK)
     }).build()
-    try {
-        Picasso.setSingletonInstance(picasso)
-    } catch (e: IllegalStateException) {
-        // Already set by an earlier test of this JVM.
-    }
+    Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, picasso)
 }

@@ -1,6 +1,7 @@
 package com.sk.trade.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SearchProductActivityTest : ServerTestBase() {
@@ -57,8 +59,13 @@ class SearchProductActivityTest : ServerTestBase() {
     fun homeShowsSectionsBadgesPopupOnceAndCachesCategories() {
         val customer = logIn("9123456780")
         prefs.putInt(SharePrefs.CHAT_COUNT, 3)
+        prefs.putBoolean("is_dialog_shown", false)
         val home = openHome()
-        waitUntil { rows(home, R.id.rv_intrested) > 0 && rows(home, R.id.rv_recent_purchased) > 0 && ShadowDialog.getLatestDialog() != null }
+        // Picasso's dispatcher delivers its batch 200 ms later on the test clock.
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            rows(home, R.id.rv_intrested) > 0 && rows(home, R.id.rv_recent_purchased) > 0 && ShadowDialog.getLatestDialog() != null
+        }
 
         assertEquals(customer["Address"].asString, home.title)
         // Oil and rice (bought and bid on): 5 items; one bought; 5 reachable sell bids; 4 items on sale.

@@ -1,0 +1,144 @@
+package com.sk.trade.fragment
+
+import android.Manifest
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.sk.trade.R
+import com.sk.trade.ServerTestBase
+import com.sk.trade.activity.ChatContactActivity
+import com.sk.trade.activity.ItemDetailActivity
+import com.sk.trade.activity.LoginActivity
+import com.sk.trade.activity.SearchProductActivity
+import com.sk.trade.activity.logIn
+import com.sk.trade.activity.stubPicasso
+import com.sk.trade.adapter.DemandItemAdapter
+import com.sk.trade.model.response.BidResponseModel
+import com.sk.trade.utils.SharePrefs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class DemandItemFragmentTest : ServerTestBase() {
+
+    private lateinit var home: SearchProductActivity
+
+    private val adapter get() = home.findViewById<RecyclerView>(R.id.recycler_bid).adapter as DemandItemAdapter?
+
+    /** The home's settings item opens the demand list. */
+    private fun openDemand(rows: Int) {
+        logIn("9123456780")
+        stubPicasso()
+        home = Robolectric.buildActivity(SearchProductActivity::class.java).setup().get()
+        shadowOf(home).clickMenuItem(R.id.action_settings)
+        waitUntil { home.supportFragmentManager.findFragmentById(R.id.search_frame_layout) is DemandItemFragment }
+        waitUntil { home.findViewById<View>(R.id.progress_bid).visibility == View.GONE && (adapter?.itemCount ?: 0) == rows }
+        assertEquals("Items in Demand", home.title)
+    }
+
+    private fun names() = adapter!!.list.map { it.itemName }
+
+    /** Taps a row as the list binds it. */
+    private fun tapRow(position: Int) {
+        val list = home.findViewById<RecyclerView>(R.id.recycler_bid)
+        val holder = adapter!!.createViewHolder(list, 0)
+        adapter!!.bindViewHolder(holder, position)
+        holder.itemView.performClick()
+    }
+
+    private fun filter(row: Int) {
+        shadowOf(home).clickMenuItem(R.id.action_filter)
+        val groups = ShadowDialog.getLatestDialog().findViewById<ExpandableListView>(R.id.expandableListView)
+        groups.performItemClick(groups, row, row.toLong())
+    }
+
+    private fun next(): Intent {
+        waitUntil { shadowOf(home).peekNextStartedActivity() != null }
+        return shadowOf(home).nextStartedActivity
+    }
+
+    @Test
+    fun demandListFiltersByCategoryAndRefreshes() {
+        openDemand(4)
+        assertEquals(listOf("Fortune Soyabean Oil 1L", "Saffola Gold Oil 1L", "India Gate Basmati Rice 5kg", "Madhur Sugar 1kg"), names())
+
+        // Edible Oil opens first: "All Edible Oil", Fortune, Saffola.
+        filter(3)
+        assertEquals(listOf("Saffola Gold Oil 1L"), names())
+        filter(1)
+        assertEquals(listOf("Fortune Soyabean Oil 1L", "Saffola Gold Oil 1L"), names())
+
+        val refresh = home.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil { adapter!!.itemCount == 4 }
+    }
+
+    @Test
+    fun buyingOpensMyBidOrTakesTheQuantityAndShareSendsTheList() {
+        openDemand(4)
+        tapRow(2)
+        assertEquals("6", (next().getSerializableExtra("list") as BidResponseModel).id)
+
+        tapRow(0)
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bt_skip) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_id).setText("5")
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        val posted = next()
+        assertEquals(ItemDetailActivity::class.java.name, posted.component!!.className)
+        val bid = server.data.find("bids", "Id", (posted.getSerializableExtra("list") as BidResponseModel).id)
+        assertEquals(101, bid["ItemId"].asInt)
+        assertEquals(5, bid["Qty"].asInt)
+        assertEquals("buy", bid["BidType"].asString)
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(home).clickMenuItem(R.id.action_share)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_share_ontade_chat).performClick()
+        val share = next()
+        assertEquals(ChatContactActivity::class.java.name, share.component!!.className)
+        assertTrue(share.getStringExtra("list")!!.contains("Madhur Sugar 1kg"))
+    }
+
+    @Test
+    fun anEmptyListHidesShare() {
+        server.data.remove("bids") { it["BidType"].asString == "sell" }
+        openDemand(0)
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.tv_noDataFound).visibility)
+        assertFalse(home.toolbar.menu.findItem(R.id.action_share).isVisible)
+    }
+
+    @Test
+    fun languageAndLogOutAreInTheMenu() {
+        openDemand(4)
+        shadowOf(home).clickMenuItem(R.id.action_language)
+        val languages = ShadowDialog.getLatestDialog() as AlertDialog
+        languages.listView.performItemClick(languages.listView, 0, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("hi", home.getSharedPreferences("locale_prefs", 0).getString("SELECTED_LANGUAGE", ""))
+
+        val again = Robolectric.buildActivity(SearchProductActivity::class.java).setup().get()
+        shadowOf(again).clickMenuItem(R.id.action_settings)
+        waitUntil { again.supportFragmentManager.findFragmentById(R.id.search_frame_layout) is DemandItemFragment }
+        shadowOf(again).clickMenuItem(R.id.action_logout)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { !SharePrefs.getInstance(again).getBoolean(SharePrefs.IS_LOGIN) }
+        assertEquals(LoginActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+}
