@@ -15,6 +15,7 @@ import com.sk.trade.databinding.ActivityBidBinding
 import com.sk.trade.model.BidReqModel
 import com.sk.trade.model.SearchViewModel
 import com.sk.trade.model.response.BidResponseModel
+import com.sk.trade.utils.SharePrefs
 import com.sk.trade.utils.Utils
 import com.squareup.picasso.Picasso
 import io.reactivex.observers.DisposableObserver
@@ -162,6 +163,15 @@ class BidActivity : BaseActivity(), View.OnClickListener {
         } else {
             mBinding.etPrice.error = null
             mBinding.etQty.error = null
+            val prefs = SharePrefs.getInstance(this)
+            bidReqModel = BidReqModel()
+            customerEntity = bidReqModel!!.CustomerEntity(prefs.getInt(SharePrefs.CUSTOMER_ID), prefs.getString(SharePrefs.SK_CODE), prefs.getString(SharePrefs.SHOP_NAME), prefs.getString(SharePrefs.MOBILE_NUMBER), prefs.getString(SharePrefs.CUSTOMER_NAME), prefs.getString(SharePrefs.CITY_NAME), prefs.getString(SharePrefs.CUSTOMER_EMAIL), prefs.getString(SharePrefs.CUST_LAT).toDouble(), prefs.getString(SharePrefs.CUST_LONG).toDouble(), "", prefs.getBoolean(SharePrefs.ISTESTUSER))
+            // No unit, distance or order limits on this form: the server takes the item's unit.
+            bidReqModel = BidReqModel(searchViewModel.itemid, qty_value.toInt(), 0, price_value.toDouble(), bidType!!, if (searchViewModel.imagepath != null) searchViewModel.imagepath else searchViewModel.brandImagePath, searchViewModel.brandImagePath ?: "", searchViewModel.itemname!!, 0.0, searchViewModel.mrp, 0.0, bidValidity, "", "", 0, 0.0, "", 0.0, searchViewModel.categoryId, 0, customerEntity!!, 0)
+            if (utils.isNetworkAvailable()) {
+                Utils.showProgressDialog(this)
+                commonClassForAPI.postBid(postBidObserver, bidReqModel!!)
+            }
         }
 
     }

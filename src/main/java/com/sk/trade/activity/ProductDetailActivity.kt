@@ -168,7 +168,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                 if (searchViewModel != null) {
                     val bundle = Bundle()
                     bundle.putSerializable("searchViewModel", searchViewModel)
-                    bundle.putSerializable("bidType", "Sell")
+                    bundle.putSerializable("bidType", "sell")
                     val i = Intent(this, BidActivity::class.java).putExtras(bundle)
                     startActivity(i)
                 }
@@ -340,12 +340,14 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
 
     /**
      * Copies the five price fields into searchViewModel and redraws them, so later bids and
-     * displays use the fresh values. Nothing is applied while searchViewModel is null.
+     * displays use the fresh values.
      */
     private val productObserver: DisposableObserver<JsonObject> =
         object : DisposableObserver<JsonObject>() {
             override fun onNext(jsonObject: JsonObject) {
                 Utils.hideProgressDialog(this@ProductDetailActivity)
+                // Opened by item id only: ProductObserver builds searchViewModel from the reply first.
+                if (this@ProductDetailActivity.searchViewModel == null) ProductObserver(this@ProductDetailActivity).onNext(jsonObject)
                 if (this@ProductDetailActivity.searchViewModel != null) {
                     this@ProductDetailActivity.searchViewModel!!.lastTradePrice = jsonObject["LastTradePrice"].asFloat
                     this@ProductDetailActivity.searchViewModel!!.bestDemandPrice =
@@ -996,9 +998,9 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                         perunit = quantumlable!!,
                         PerKgPrice = box_qty.toDouble(),
                         categoryId = searchViewModel!!.categoryId!!,
-                        maxOrderQty = min_order_q.toInt(),
+                        maxOrderQty = max_order_q.toInt(),
                         customerEntity = customerEntity,
-                        minOrderQty = max_order_q.toInt()
+                        minOrderQty = min_order_q.toInt()
                     )
                     // Without a network nothing is sent and the dialog stays open. With a network,
                     // the dialog is dismissed as soon as the request is issued, before any

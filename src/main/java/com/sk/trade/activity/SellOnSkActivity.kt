@@ -506,7 +506,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
                      0,
                      strPrice.toDouble(),
                      "sell",
-                     if (searchViewModel.imagepath==null) searchViewModel.imagepath else searchViewModel.brandImagePath,
+                     if (searchViewModel.imagepath!=null) searchViewModel.imagepath else searchViewModel.brandImagePath,
                      searchViewModel.brandImagePath!!,
                      searchViewModel.itemname!!,
                      0.0,

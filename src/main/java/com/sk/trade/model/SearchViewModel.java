@@ -69,6 +69,7 @@ public class SearchViewModel implements Serializable {
     public SearchViewModel(String itemname, int itemid, String brandImagePath, double mrp,
                            double baseprice, String imagepath, int categoryId, double discount) {
         this.itemname = itemname;
+        this.id = itemid;
         this.itemid = itemid;
         this.brandImagePath = brandImagePath;
         this.mrp = mrp;
