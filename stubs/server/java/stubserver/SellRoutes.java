@@ -78,6 +78,9 @@ final class SellRoutes {
             if (!type.equals("buy") && !type.equals("sell")) {
                 throw new StubServer.HttpError(400, "BidType must be buy or sell");
             }
+            if (!me.get("AllowTrade").getAsBoolean()) {
+                throw new StubServer.HttpError(403, "Customer is not allowed to trade");
+            }
             if (type.equals("sell") && !me.get("IsSeller").getAsBoolean()) {
                 throw new StubServer.HttpError(403, "Only sellers can offer stock");
             }
