@@ -3,7 +3,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -96,45 +95,6 @@ final class HomeRoutes {
             String keyword = body.has("Keyword") && !body.get("Keyword").isJsonNull() ? body.get("Keyword").getAsString() : "";
             return search(s, categoryId, brandId, keyword);
         });
-        s.route("GET", "/api/TradeItem/Search/{query}", r -> search(s, 0, 0, r.param("query")));
-
-        // A bid as the app posts it (BidReqModel), from the calling customer.
-        s.route("POST", "/api/Bid/Add", r -> {
-            JsonObject caller = s.market.caller(r);
-            JsonObject body = r.bodyObject();
-            JsonObject item = s.market.item(body.get("ItemId").getAsInt());
-            String bidType = body.has("BidType") ? body.get("BidType").getAsString().toLowerCase(Locale.ROOT) : "";
-            if (item == null) {
-                throw new StubServer.HttpError(404, "Item not found");
-            }
-            if (!bidType.equals("buy") && !bidType.equals("sell")) {
-                throw new StubServer.HttpError(400, "BidType must be buy or sell");
-            }
-            if (!caller.get("AllowTrade").getAsBoolean()) {
-                throw new StubServer.HttpError(403, "Customer is not allowed to trade");
-            }
-            JsonObject bid = new JsonObject();
-            bid.add("ItemId", item.get("ItemId"));
-            bid.addProperty("BidType", bidType);
-            bid.add("CustomerId", caller.get("CustomerId"));
-            bid.addProperty("Price", number(body, "Price"));
-            bid.addProperty("Qty", (int) number(body, "Qty"));
-            bid.addProperty("OrderQty", 0);
-            bid.addProperty("MinSellQty", (int) number(body, "MinSellQty"));
-            bid.addProperty("MaxSellQty", (int) number(body, "MaxSellQty"));
-            bid.addProperty("SellingDistance", number(body, "SellingDistance"));
-            bid.addProperty("ValidDays", (int) number(body, "ValidDays"));
-            String quantum = body.has("Quantum") && !body.get("Quantum").isJsonNull() ? body.get("Quantum").getAsString() : "";
-            bid.add("Quantum", quantum.isEmpty() ? item.get("Quantum") : new JsonPrimitive(quantum));
-            int size = (int) number(body, "SizeInQuantum");
-            bid.add("SizeInQuantum", size == 0 ? item.get("SizeInQuantum") : new JsonPrimitive(size));
-            bid.addProperty("IsActive", true);
-            bid.addProperty("CreatedDate", Market.now());
-            s.data.insert("bids", "Id", bid);
-            bid.addProperty("Id", bid.get("Id").getAsString());
-            return s.market.bidView(bid, caller);
-        });
-
         // The caller's latest active bid of that type on the item; 404 when there is none.
         s.route("GET", "/api/Bid/GetMyItemBid/{itemId}/{bidType}", r -> {
             JsonObject caller = s.market.caller(r);
