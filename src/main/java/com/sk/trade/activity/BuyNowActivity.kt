@@ -136,8 +136,8 @@ class BuyNowActivity : BaseActivity(), View.OnClickListener {
 
 
     /**
-     * The fetched types are only written to SharePrefs.PAYMENT_JSON. This observer never sets
-     * paymentMethodList or the adapter, so intView picks up the cached value on a later open.
+     * The fetched types are shown and cached as JSON in SharePrefs.PAYMENT_JSON, which intView
+     * reads on a later open.
      */
     private val paymentObserver: DisposableObserver<JsonArray> =
         object : DisposableObserver<JsonArray>() {
@@ -149,7 +149,9 @@ class BuyNowActivity : BaseActivity(), View.OnClickListener {
                     Gson().toJson(response),
                     listPaymentType
                 )
-                SharePrefs.getInstance(this@BuyNowActivity).putString(SharePrefs.PAYMENT_JSON, paymentType.toString())
+                SharePrefs.getInstance(this@BuyNowActivity).putString(SharePrefs.PAYMENT_JSON, Gson().toJson(paymentType))
+                paymentMethodList = paymentType
+                mBinding.recyclerPayment.adapter = PaymentMethodAdapter(this@BuyNowActivity, paymentType)
             }
 
             override fun onError(e: Throwable) {
@@ -206,7 +208,7 @@ class BuyNowActivity : BaseActivity(), View.OnClickListener {
         commonClassForAPI = CommonClassForAPI()
         commonClassForAPI!!.getInstance(this)
         // Cached payment methods fill the list at once. With an empty cache the types are fetched
-        // instead, and paymentMethodList stays null on this screen.
+        // instead, and paymentObserver fills the list.
         if (paymentMethod.isNotEmpty()){
             val listPaymentType: Type = object : com.google.gson.reflect.TypeToken<ArrayList<PaymentMethodModel?>?>() {}.type
             paymentMethodList = Gson().fromJson<ArrayList<PaymentMethodModel>>(JSONArray(paymentMethod).toString(), listPaymentType)
@@ -491,7 +493,7 @@ class BuyNowActivity : BaseActivity(), View.OnClickListener {
     private fun callOrderApi() {
         // The order is sent only when payment methods are loaded. Otherwise the types are fetched
         // and no order is placed until the user taps again.
-        if (paymentMethodList!!.size >0){
+        if (!paymentMethodList.isNullOrEmpty()){
             // No request is made and no message is shown when the network is unavailable.
             if (utils!!.isNetworkAvailable()){
                 // The whole calculated amount is put on the first payment method only.

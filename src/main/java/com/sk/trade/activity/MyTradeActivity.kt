@@ -54,6 +54,7 @@ class MyTradeActivity : BaseActivity() {
                 startActivity(Intent(this, WishListActivity::class.java))
 
             }
+            R.id.action_order_summary -> startActivity(Intent(this, OrderSummaryActivity::class.java))
         }
         return super.onOptionsItemSelected(item)
     }

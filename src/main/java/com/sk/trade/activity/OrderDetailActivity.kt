@@ -15,6 +15,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
+import android.os.Parcelable
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -42,6 +43,7 @@ import com.sk.trade.api.CommonClassForAPI
 import com.sk.trade.databinding.ActivityOrderDetailBinding
 import com.sk.trade.model.InvoicePrintModel
 import com.sk.trade.model.TradeOrderModel
+import com.sk.trade.model.response.ChatContactModel
 import com.sk.trade.utils.Constant
 import com.sk.trade.utils.DeviceListActivity
 import com.sk.trade.utils.SharePrefs
@@ -126,7 +128,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.btn_chat -> startActivity(Intent().setClass(this@OrderDetailActivity, ChatActivity::class.java))
+            R.id.btn_chat -> startActivity(Intent().setClass(this@OrderDetailActivity, ChatActivity::class.java).putExtra("list", ChatContactModel(model!!.traderName, if (SharePrefs.getInstance(this).getInt(SharePrefs.CUSTOMER_ID) == model!!.sellerid) model!!.buyerid else model!!.sellerid) as Parcelable))
             // All four step controls open the same dialog. The step sent is the status chosen in
             // intView, not which control was tapped.
             R.id.btn_confirm-> showStatusDialog()
@@ -205,10 +207,10 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
 
     private fun intView() {
         if (model != null) {
-            if (model!!.imagePath!=null){
+            if (!model!!.imagePath.isNullOrEmpty()){
                 Picasso.get().load(model!!.imagePath).into(mBinding.ivImage)
             }
-            else if (model!!.brandImagePath!=null){
+            else if (!model!!.brandImagePath.isNullOrEmpty()){
                 Picasso.get().load(model!!.brandImagePath).into(mBinding.ivImage)
             }else{
                 Picasso.get().load(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(mBinding.ivImage)
@@ -494,7 +496,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
                             val connectIntent = Intent(this@OrderDetailActivity, DeviceListActivity::class.java)
                             startActivityForResult(connectIntent, REQUEST_CONNECT_DEVICE) } } } })
 
-        radioGroup.setOnCheckedChangeListener { _, _ -> }
+        radioGroup.setOnCheckedChangeListener(ThermalPrintOutCheckedListener(this))
         cancel.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 customDialog!!.dismiss()
@@ -676,9 +678,10 @@ override fun run() {
         override fun onNext(response: String) {
             mBinding.progressBid.visibility = View.GONE
             val stringBuilder = StringBuilder()
-            // The server response is appended to a fixed base, and the resulting URL is opened
-            // with ACTION_VIEW.
-            stringBuilder.append("http://invoices.example")
+            // The server response is appended to the invoice host (the system property
+            // sk.invoice.url, by default the fixed base), and the resulting URL is opened with
+            // ACTION_VIEW.
+            stringBuilder.append(System.getProperty("sk.invoice.url", "http://invoices.example"))
             stringBuilder.append(response)
             val string = stringBuilder.toString()
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(string))

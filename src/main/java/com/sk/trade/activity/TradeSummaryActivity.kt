@@ -5,12 +5,19 @@ import android.os.Bundle
 import android.view.MenuItem
 
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+
+import com.google.gson.Gson
 
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.sk.trade.R
+import com.sk.trade.adapter.ViewPagerAdapter
 import com.sk.trade.api.CommonClassForAPI
 import com.sk.trade.databinding.ActivityTradeSummaryBinding
+import com.sk.trade.fragment.LastMonthSummaryFragment
+import com.sk.trade.fragment.MonthSummaryFragment
+import com.sk.trade.fragment.TodaySummaryFragment
 import com.sk.trade.model.response.TradeCommissionModel
 import com.sk.trade.utils.LocaleHelper
 import com.sk.trade.utils.SharePrefs
@@ -21,9 +28,11 @@ import io.reactivex.observers.DisposableObserver
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 /**
- * Shows the trade summary wallet amount, reloaded by pull-to-refresh.
+ * Shows the trade summary wallet amount and the today, month and last-month commission tabs,
+ * reloaded by pull-to-refresh.
  */
 class TradeSummaryActivity : BaseActivity() {
 
@@ -92,6 +101,26 @@ class TradeSummaryActivity : BaseActivity() {
                 val CurrentAmount = jar.get("CurrentAmount")
 
                 mBinding.tvWallet.text = "₹ $CurrentAmount"
+                tradeCommissionList = Gson().fromJson(jar.get("TradeCommissions"), listType)
+                // Each commission goes to the tabs of its CommissionDate: today's also counts in
+                // this month's.
+                val day = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+                val month = SimpleDateFormat("yyyy-MM", Locale.ENGLISH)
+                val lastMonth = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.time
+                for (commission in tradeCommissionList!!) {
+                    val date = Date(Utils.convertToTimeStamp(commission.CommissionDate))
+                    if (day.format(date) == day.format(getTodayDate())) todayCommissionList!!.add(commission)
+                    if (month.format(date) == month.format(getTodayDate())) monthCommissionList!!.add(commission)
+                    if (month.format(date) == month.format(lastMonth)) lastMonthCommissionList!!.add(commission)
+                }
+                val fragments: MutableList<Fragment> = arrayListOf(
+                    TodaySummaryFragment(todayCommissionList!!),
+                    MonthSummaryFragment(monthCommissionList!!),
+                    LastMonthSummaryFragment(lastMonthCommissionList!!)
+                )
+                val titles = mutableListOf(getString(R.string.summary_today), getString(R.string.this_month), getString(R.string.summary_last_month))
+                mBinding.viewPager.adapter = ViewPagerAdapter(supportFragmentManager, fragments, titles)
+                mBinding.tab.setupWithViewPager(mBinding.viewPager)
 
             }
 

@@ -3,7 +3,9 @@ package com.sk.trade.model.response
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-class PaymentMethodModel(id: Int, paymentAmount: Double) {
+import java.io.Serializable
+
+class PaymentMethodModel(id: Int, paymentAmount: Double) : Serializable {
     @SerializedName("PaymentType")
     @Expose
     var paymentType: String? = ""
