@@ -1,0 +1,121 @@
+package com.sk.trade.fragment
+
+import android.Manifest
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.sk.trade.OrderTestBase
+import com.sk.trade.R
+import com.sk.trade.activity.MyTradeActivity
+import com.sk.trade.activity.OrderDetailActivity
+import com.sk.trade.activity.OrderSummaryActivity
+import com.sk.trade.activity.WishListActivity
+import com.sk.trade.model.TradeOrderModel
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class SellOrderFragmentTest : OrderTestBase() {
+    private val myTrade by lazy { Robolectric.buildActivity(MyTradeActivity::class.java).setup().get() }
+
+    @Before
+    fun logInWithOrders() {
+        login(1)
+        server.data.remove("orders") { true } // only this test's orders are this month's
+        newOrder("Booked")
+        newOrder("Confirmed", sellerId = 4, buyerId = 1)
+    }
+
+    private inline fun <reified T : Fragment> tab(): View = myTrade.supportFragmentManager.fragments.filterIsInstance<T>().first().requireView()
+
+    private inline fun <reified T : Fragment> list(): RecyclerView = tab<T>().findViewById(R.id.recycler_sell_order)
+
+    private fun infoText() = tab<SellOrderFragment>().findViewById<TextView>(R.id.tv_info_text).text.toString()
+
+    private fun sellCount() = list<SellOrderFragment>().adapter?.itemCount
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun thisMonthsOrdersListReloadAndOpen() {
+        waitUntil { sellCount() == 1 && list<PurchaseOrderFragment>().adapter?.itemCount == 1 }
+        val sell = list<SellOrderFragment>()
+        assertEquals(myTrade.getString(R.string.this_month), infoText())
+        val row = sell.findViewHolderForAdapterPosition(0)!!.itemView
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        row.findViewById<View>(R.id.tv_mobile_no).performClick()
+        assertEquals("tel: 9123456780", shadowOf(myTrade).nextStartedActivity.data.toString())
+        row.findViewById<View>(R.id.ll_main_item_view).performClick()
+        val detail = shadowOf(myTrade).nextStartedActivityForResult
+        assertEquals(OrderDetailActivity::class.java.name, detail.intent.component!!.className)
+        assertEquals("Booked", (detail.intent.getSerializableExtra("list") as TradeOrderModel).currentstatus)
+
+        newOrder("Booked")
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("statusChanged"))
+        waitUntil { sellCount() == 2 }
+        newOrder("Booked")
+        val swipe = tab<SellOrderFragment>().findViewById<SwipeRefreshLayout>(R.id.swiperefresh)
+        SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .let { (it.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+        waitUntil { sellCount() == 3 }
+
+        shadowOf(myTrade).clickMenuItem(R.id.action_wis_list)
+        assertEquals(WishListActivity::class.java.name, shadowOf(myTrade).nextStartedActivity.component!!.className)
+        shadowOf(myTrade).clickMenuItem(R.id.action_order_summary)
+        assertEquals(OrderSummaryActivity::class.java.name, shadowOf(myTrade).nextStartedActivity.component!!.className)
+    }
+
+    /** Picks a date in the filter's date picker, as many days back from today. */
+    private fun pick(field: View, daysBack: Int) {
+        field.performClick()
+        val day = Calendar.getInstance().apply { add(Calendar.DATE, -daysBack) }
+        (latestDialog() as DatePickerDialog).apply {
+            updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        idle()
+    }
+
+    @Test
+    fun filterRefusesAnEndBeforeTheStartAndAppliesRangeAndStatus() {
+        newOrder("Confirmed")
+        waitUntil { sellCount() == 2 }
+        shadowOf(myTrade).clickMenuItem(R.id.action_filter)
+        val filter = latestDialog()!!
+        val start = filter.view<AppCompatEditText>(R.id.et_startDate)
+        val end = filter.view<AppCompatEditText>(R.id.et_endDate)
+        pick(start, 0)
+        pick(end, 1)
+        assertEquals(myTrade.getString(R.string.date_after_start_date), ShadowToast.getTextOfLatestToast())
+        assertEquals("", end.text.toString())
+        pick(end, 0)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true") // the listener gets the row's view
+        try {
+            filter.view<Spinner>(R.id.sp_status).setSelection(2) // Confirmed
+            idle()
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection")
+        }
+        filter.view<View>(R.id.btn_submit).performClick()
+
+        waitUntil { sellCount() == 1 }
+        assertEquals(myTrade.getString(R.string.filter_applied), infoText())
+        assertEquals("Confirmed", list<SellOrderFragment>().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_order_status).text.toString())
+    }
+}
