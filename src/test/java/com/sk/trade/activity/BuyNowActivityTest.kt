@@ -3,6 +3,7 @@ package com.sk.trade.activity
 import android.content.Intent
 import android.os.Parcel
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -77,11 +78,16 @@ class BuyNowActivityTest : OrderTestBase() {
         qty.setText("380")
         place.performClick()
         assertEquals(buyNow.getString(R.string.quantity_can_be_greater), ShadowToast.getTextOfLatestToast())
+        val gst = buyNow.findViewById<CompoundButton>(R.id.sw_gst)
+        gst.isChecked = true // a GST invoice needs a full GST number
+        qty.setText("24")
+        place.performClick()
+        assertEquals(buyNow.getString(R.string.enter_GSt_No), ShadowToast.getTextOfLatestToast())
+        gst.isChecked = false
 
         SharePrefs.getInstance(app).apply {
             for (key in listOf(SharePrefs.SHIPPING_ADDRESS, SharePrefs.CUST_LAT, SharePrefs.CUST_LONG, SharePrefs.CITY_NAME)) putString(key, "")
         }
-        qty.setText("24")
         place.performClick()
         val profile = shadowOf(buyNow).nextStartedActivityForResult
         assertEquals(ProfileActivity::class.java.name, profile.intent.component!!.className)

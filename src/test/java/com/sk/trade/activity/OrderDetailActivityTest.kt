@@ -74,6 +74,15 @@ class OrderDetailActivityTest : OrderTestBase() {
         assertEquals(50.0, order(order["Id"].asInt)["DeliveryCharges"].asDouble, 0.0)
         assertEquals(detail.getString(R.string.Order_Status_Updated_Successfully_), ShadowToast.getTextOfLatestToast())
         assertEquals(1, changes)
+
+        // The last step sends no charge, and the delivered order earns both parties' commissions.
+        val shipped = newOrder("Shipped")
+        val next = start(orderModel(shipped, 1))
+        next.findViewById<View>(R.id.rl_delivered).performClick()
+        (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { next.isFinishing }
+        assertEquals("Delivered", order(shipped["Id"].asInt)["CurrentStatus"].asString)
+        assertEquals(listOf(1, 2), server.data.where("commissions") { it["OrderId"].asInt == shipped["Id"].asInt }.map { it["CustomerId"].asInt })
     }
 
     @Test
