@@ -128,7 +128,9 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.btn_chat -> startActivity(Intent().setClass(this@OrderDetailActivity, ChatActivity::class.java).putExtra("list", ChatContactModel(model!!.traderName, if (SharePrefs.getInstance(this).getInt(SharePrefs.CUSTOMER_ID) == model!!.sellerid) model!!.buyerid else model!!.sellerid) as Parcelable))
+            // The chat is with the other party: the buyer for the seller, the seller for the buyer.
+            R.id.btn_chat -> startActivity(Intent().setClass(this@OrderDetailActivity, ChatActivity::class.java).putExtra("list",
+                ChatContactModel(model!!.traderName, if (SharePrefs.getInstance(this).getInt(SharePrefs.CUSTOMER_ID) == model!!.sellerid) model!!.buyerid else model!!.sellerid) as Parcelable))
             // All four step controls open the same dialog. The step sent is the status chosen in
             // intView, not which control was tapped.
             R.id.btn_confirm-> showStatusDialog()

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 
 import com.google.gson.Gson
-
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.sk.trade.R
