@@ -120,6 +120,18 @@ final class Market {
         return view;
     }
 
+    /** Whether the item is in one of the customer's wish lists: IsInWishList of the search and top-trade items. */
+    boolean inWishList(int customerId, int itemId) {
+        for (JsonObject list : data.where("wishlists", w -> w.get("CustomerId").getAsInt() == customerId)) {
+            for (com.google.gson.JsonElement e : list.getAsJsonArray("Items")) {
+                if (e.getAsJsonObject().get("ItemId").getAsInt() == itemId) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     static double distanceKm(JsonObject a, JsonObject b) {
         double lat1 = Math.toRadians(a.get("Lat").getAsDouble());
         double lat2 = Math.toRadians(b.get("Lat").getAsDouble());
