@@ -26,8 +26,8 @@ class SelectWishListAdapter(
     private var commonClassForAPI: CommonClassForAPI? = null
     private var utils: Utils? = null
 
-    // Index of the checked wish list
-    private var position = 199
+    // Index of the checked wish list, -1 while none is checked
+    private var position = -1
 
     override fun getItemCount(): Int {
         return list.size
@@ -47,14 +47,14 @@ class SelectWishListAdapter(
     }
 
     /**
-     * With no network, nothing is sent and the dialog stays open. Otherwise the dialog closes as
-     * soon as the request is issued, not when it finishes.
+     * With no network, or with id -1 and no list checked, nothing is sent and the dialog stays
+     * open. Otherwise the dialog closes as soon as the request is issued, not when it finishes.
      */
     fun addItemInWishList(id: Int, wishListDialog: Dialog) {
         utils = Utils(activity)
         commonClassForAPI = CommonClassForAPI()
         commonClassForAPI!!.getInstance(activity)
-        if (utils!!.isNetworkAvailable() && commonClassForAPI != null) {
+        if (utils!!.isNetworkAvailable() && commonClassForAPI != null && (id != -1 || position != -1)) {
             // An id of -1 means the checked wish list is used
             val addItemWishListModel: AddItemWishListModel = if (id == -1) {
                 AddItemWishListModel(list[position].wishlistid, itemID)

@@ -198,7 +198,7 @@ class SellOnSkAdapter(val activity: BaseActivity, val list: ArrayList<SearchView
             Utils.showToast(activity, activity.getString(R.string.wish_list))
             if (adapterSelect != null) {
                 // The id of the newly created list is handed to the adapter, so the item goes into
-                // that list. This happens only if a list adapter was built from an earlier fetch.
+                // that list. This happens only once the popup's fetch has built the list adapter.
                 adapterSelect!!.addItemInWishList(model.id, wishListDialog!!)
             }
         }
@@ -217,16 +217,13 @@ class SellOnSkAdapter(val activity: BaseActivity, val list: ArrayList<SearchView
     private var getWishListData: DisposableObserver<JsonArray> = object : DisposableObserver<JsonArray>() {
         override fun onNext(jsonArray: JsonArray) {
             Utils.hideProgressDialog(activity)
-            // If the array is empty, adapterSelect keeps whatever value it had before. That may be
-            // null or an adapter from an earlier popup.
-            if (jsonArray.size() > 0) {
-                val wishList = Gson().fromJson<ArrayList<WishListResponceModel>>(jsonArray, object : TypeToken<ArrayList<WishListResponceModel>>() {
-                }.type)
-                // Each non-empty fetch replaces the adapter, using the itemID in effect when the
-                // response arrives.
-                adapterSelect = com.sk.trade.adapter.SelectWishListAdapter(activity, wishList, itemID)
-                recyclerView?.adapter = adapterSelect
-            }
+            // An empty array still gets an adapter, so a new list made in this popup receives
+            // this item.
+            val wishList = Gson().fromJson<ArrayList<WishListResponceModel>>(jsonArray, object : TypeToken<ArrayList<WishListResponceModel>>() {
+            }.type)
+            // Each fetch replaces the adapter, using the itemID in effect when the response arrives.
+            adapterSelect = com.sk.trade.adapter.SelectWishListAdapter(activity, wishList, itemID)
+            recyclerView?.adapter = adapterSelect
         }
         override fun onError(e: Throwable) {
             e.printStackTrace()
