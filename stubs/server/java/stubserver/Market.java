@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -120,10 +121,10 @@ final class Market {
         return view;
     }
 
-    /** Whether the item is in one of the customer's wish lists: IsInWishList of the search and top-trade items. */
+    /** Whether the item is in one of the customer's wish lists (IsInWishList of the item search). */
     boolean inWishList(int customerId, int itemId) {
         for (JsonObject list : data.where("wishlists", w -> w.get("CustomerId").getAsInt() == customerId)) {
-            for (com.google.gson.JsonElement e : list.getAsJsonArray("Items")) {
+            for (JsonElement e : list.getAsJsonArray("Items")) {
                 if (e.getAsJsonObject().get("ItemId").getAsInt() == itemId) {
                     return true;
                 }

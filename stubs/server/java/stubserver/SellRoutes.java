@@ -53,7 +53,7 @@ final class SellRoutes {
                 String words = (text(item, "ItemName") + " " + categoryAndBrand(s, item)).toLowerCase(Locale.ROOT);
                 if (!query.isEmpty() && words.contains(query)) {
                     JsonObject view = s.market.itemView(item.get("ItemId").getAsInt());
-                    view.addProperty("IsInWishList", inWishList(s, me, item.get("ItemId").getAsInt()));
+                    view.addProperty("IsInWishList", s.market.inWishList(me.get("CustomerId").getAsInt(), item.get("ItemId").getAsInt()));
                     reply.add(view);
                 }
             }
@@ -270,17 +270,6 @@ final class SellRoutes {
             }
         }
         return words.toString();
-    }
-
-    private static boolean inWishList(StubServer s, JsonObject me, int itemId) {
-        for (JsonObject list : s.data.where("wishlists", w -> w.get("CustomerId").getAsInt() == me.get("CustomerId").getAsInt())) {
-            for (JsonElement e : list.getAsJsonArray("Items")) {
-                if (e.getAsJsonObject().get("ItemId").getAsInt() == itemId) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static String text(JsonObject o, String key) {
