@@ -48,6 +48,9 @@ public class Hub {
         volatile Integer customerId;
     }
 
+    /** Put in an outbox to end its stream. */
+    private static final String DROP = new String("drop");
+
     private final StubServer s;
     private final Map<String, Connection> connections = new ConcurrentHashMap<>();
 
@@ -78,6 +81,39 @@ public class Hub {
             }
         }
         return n;
+    }
+
+    /**
+     * Pushes an item's prices, as PriceTickerModel reads them, to the connections that follow it;
+     * the server calls it once a change of bids or orders has moved them. Returns the push count.
+     */
+    public int priceChanged(int itemId) {
+        JsonObject tick = new JsonObject();
+        tick.addProperty("ItemId", itemId);
+        tick.addProperty("LastTradePrice", s.market.lastTradePrice(itemId));
+        tick.addProperty("BestStockPrice", s.market.bestPrice(itemId, "sell"));
+        tick.addProperty("BestDemandPrice", s.market.bestPrice(itemId, "buy"));
+        tick.addProperty("TradeUpOrDown", s.market.upOrDown(itemId));
+        return pushToItemSubscribers(itemId, PRICE_TICKER_HUB, PRICE_TICKER_FEED, tick);
+    }
+
+    /**
+     * Pushes an order whose status changed, with its item name, as OrdersModel reads it: a booked
+     * order to its seller, any later status to its buyer. Returns the push count.
+     */
+    public int orderChanged(JsonObject order) {
+        JsonObject push = order.deepCopy();
+        push.add("ItemName", s.market.item(order.get("ItemId").getAsInt()).get("ItemName"));
+        boolean booked = "Booked".equalsIgnoreCase(order.get("CurrentStatus").getAsString());
+        return pushToCustomer(order.get(booked ? "SellerId" : "BuyerId").getAsInt(), NOTIFICATION_HUB, NOTIFICATION_FEED, push);
+    }
+
+    /** Ends every connection's stream, as a restarted server or a lost network does. */
+    public void dropAll() {
+        for (Connection c : connections.values()) {
+            connections.remove(c.id);
+            c.outbox.add(DROP);
+        }
     }
 
     private static void push(Connection c, String hub, String event, JsonElement arg) {
@@ -149,13 +185,17 @@ public class Hub {
             out.flush();
             while (true) {
                 String message = c.outbox.poll(10, TimeUnit.SECONDS);
+                if (message == DROP) {
+                    break;
+                }
                 out.write((message == null ? ":\n\n" : "data: " + message + "\n\n").getBytes(StandardCharsets.UTF_8));
                 out.flush();
             }
         } catch (IOException | InterruptedException e) {
-            connections.remove(c.id);
-            exchange.close();
+            // the client is gone
         }
+        connections.remove(c.id);
+        exchange.close();
     }
 
     /** A method the app invokes on a hub. */

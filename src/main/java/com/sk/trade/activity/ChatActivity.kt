@@ -22,6 +22,7 @@ import com.sk.trade.databinding.ActivityChatBinding
 import com.sk.trade.model.ChatModel
 import com.sk.trade.model.response.ChatContactModel
 import com.sk.trade.model.response.ChatResponseModel
+import com.sk.trade.service.PriceTickerService
 import com.sk.trade.utils.SharePrefs
 import com.sk.trade.utils.Utils
 import io.reactivex.observers.DisposableObserver
@@ -125,6 +126,8 @@ class ChatActivity : BaseActivity() {
 
         getChat()
         readChat()
+        // Connects the hub, if no screen has yet, so this customer's messages come in live.
+        startService(Intent(this, PriceTickerService::class.java))
     }
 
     private fun getChat() {

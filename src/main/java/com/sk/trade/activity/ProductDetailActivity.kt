@@ -299,15 +299,16 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
         }
 
         // A non-zero itemId is sent to the ticker service as a one-element list. Otherwise the
-        // service gets an empty list plus type 1.
+        // service gets the item of searchViewModel.
         if (this.itemId == null || this.itemId != 0) {
             val arrayList = ArrayList<Int>()
             arrayList.add(this.itemId!!)
             val service =
-                Intent(this, PriceTickerService::class.java).putExtra("list", arrayList)
+                Intent(this, PriceTickerService::class.java).putExtra("type", 1).putExtra("list", arrayList)
             startService(service)
         } else {
             val arrayList = ArrayList<Int>()
+            searchViewModel?.let { arrayList.add(it.itemid) }
             val service =
                 Intent(this, PriceTickerService::class.java).putExtra("type", 1)
                     .putExtra("list", arrayList)

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -24,6 +25,8 @@ import com.sk.trade.activity.SearchProductActivity;
 import com.sk.trade.model.OrdersModel;
 import com.sk.trade.model.Subscribe;
 import com.sk.trade.model.response.ChatContactModel;
+import com.sk.trade.receiver.ChatActionReceiver;
+import com.sk.trade.receiver.OrderActionReceiver;
 import com.sk.trade.signalr.Action;
 import com.sk.trade.signalr.ConnectionState;
 import com.sk.trade.signalr.ErrorCallback;
@@ -41,7 +44,7 @@ import org.json.JSONObject;
 
 /**
  * Started service that keeps one SignalR hub connection for price ticks, order notifications and
- * chat messages. Every start after the first reuses that connection.
+ * chat messages. Every start after the first reuses that connection while it is up.
  */
 public class PriceTickerService extends Service {
 
@@ -71,6 +74,10 @@ public class PriceTickerService extends Service {
         // The base class's restart mode is passed back unchanged.
         int onStartService = super.onStartCommand(intent, flags, startId);
         try {
+            // A connection that failed or dropped is opened again by this start.
+            if (mHubConnection != null && mHubConnection.getState() == ConnectionState.Disconnected) {
+                mHubConnection = null;
+            }
             if (intent.getExtras() != null) {
 
                 // Type 1 carries item ids for the price feed. Any other type, including a missing
@@ -128,8 +135,7 @@ public class PriceTickerService extends Service {
         SignalRFuture<Void> awaitConnection = mHubConnection.start(clientTransport);
 
         try {
-            // Blocks until the connection is up or fails. On failure, mHubConnection stays set, so
-            // later starts skip startSignalR.
+            // Blocks until the connection is up or fails. On failure, the next start tries again.
             awaitConnection.get();
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,6 +146,7 @@ public class PriceTickerService extends Service {
         // These subscriptions are sent only after a successful connect.
         subscribeNotification();
         subscribeChat();
+        subscribeToFeed();
     }
 
     private void subscribeToFeed() {
@@ -309,8 +316,8 @@ public class PriceTickerService extends Service {
                     break;
             }
             // Opens SearchProductActivity on its order screen with the raw JSON. FLAG_ONE_SHOT
-            // lets the pending intent be used once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            // lets the pending intent be used once; the order id keeps each order's own extras.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, model.getId(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "order")
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -322,6 +329,11 @@ public class PriceTickerService extends Service {
                     .setPriority(Notification.PRIORITY_HIGH)
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setContentIntent(pendingIntent);
+            // A new order can be confirmed or cancelled from the notification.
+            if ("Booked".equals(model.getCurrentstatus())) {
+                notificationBuilder.addAction(R.drawable.ic_order_confirm, "Confirm", orderAction("CONFIRM", response, model.getId()))
+                        .addAction(R.drawable.ic_order_cancel, "Cancel", orderAction("CANCEL", response, model.getId()));
+            }
 
             //create channel
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -341,13 +353,20 @@ public class PriceTickerService extends Service {
             e.printStackTrace();
         }
     }
+    // Confirm and Cancel go to OrderActionReceiver with the order JSON.
+    private PendingIntent orderAction(String action, String response, int orderId) {
+        Intent intent = new Intent(this, OrderActionReceiver.class).setAction(action).putExtra("list", response);
+        return PendingIntent.getBroadcast(this, orderId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
     //here we will show notification for chat
     private void setNotification(String message,String senderName,ChatContactModel model){
         try{
             Intent intent=new Intent(getApplicationContext(), ChatActivity.class);
-            intent.putExtra("list", model);
+            intent.putExtra("list", (Parcelable) model);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            // The sender's id keeps each sender's notification opening that sender's chat.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, model.getCustomerid(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder notificationBuilder=new NotificationCompat.Builder(getApplicationContext(), "chat")
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -357,6 +376,9 @@ public class PriceTickerService extends Service {
                     .setAutoCancel(true)
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setContentIntent(pendingIntent);
+            Intent reply = new Intent(this, ChatActionReceiver.class).setAction(Constant.KEY_REPLY).putExtra("list", (Parcelable) model);
+            notificationBuilder.addAction(R.mipmap.ic_launcher, "Reply",
+                    PendingIntent.getBroadcast(this, model.getCustomerid(), reply, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 int importance = NotificationManager.IMPORTANCE_HIGH;
                 NotificationChannel notificationChannel = new NotificationChannel("chat", "chat", importance);

@@ -6,11 +6,14 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * A chat contact: the customer and the number of their unread messages. Also the body that
- * subscribes a hub connection for a customer's notifications. Parcelable, to travel in intents.
+ * subscribes a hub connection for a customer's notifications. Parcelable and Serializable, to travel
+ * in intents either way.
  */
-public class ChatContactModel implements Parcelable {
+public class ChatContactModel implements Parcelable, Serializable {
 
 	@Expose
 	@SerializedName("ConnectionId")

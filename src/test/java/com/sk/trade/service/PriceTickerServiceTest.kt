@@ -1,0 +1,158 @@
+package com.sk.trade.service
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Color
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import org.robolectric.RuntimeEnvironment
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.sk.trade.R
+import com.sk.trade.ServerTestBase
+import com.sk.trade.activity.ProductDetailActivity
+import com.sk.trade.activity.SearchProductActivity
+import com.sk.trade.model.SearchViewModel
+import com.sk.trade.receiver.OrderActionReceiver
+import com.sk.trade.signalr.ConnectionState
+import com.sk.trade.signalr.hubs.HubConnection
+import com.sk.trade.utils.SharePrefs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.util.ReflectionHelpers
+
+@RunWith(RobolectricTestRunner::class)
+class PriceTickerServiceTest : ServerTestBase() {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private var service: ServiceController<PriceTickerService>? = null
+    private val ticks = ArrayList<String>()
+
+    @Before
+    fun logIn() {
+        server.hub.dropAll()
+        val prefs = SharePrefs.getInstance(app)
+        prefs.putBoolean(SharePrefs.IS_LOGIN, true)
+        prefs.putInt(SharePrefs.CUSTOMER_ID, 1)
+        prefs.putString(SharePrefs.MOBILE_NUMBER, "9876543210")
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                ticks.add(intent.getStringExtra("list")!!)
+            }
+        }, IntentFilter("priceTicker"))
+    }
+
+    @After
+    fun stop() {
+        service?.destroy()
+    }
+
+    /** Runs a start the app asked for, on the one service instance, as the system does. */
+    private fun start(intent: Intent) {
+        service = (service ?: Robolectric.buildService(PriceTickerService::class.java, intent).create())
+            .withIntent(intent).startCommand(0, 1)
+    }
+
+    private fun startFrom(activity: ProductDetailActivity) = start(shadowOf(activity).nextStartedService)
+
+    private fun order(price: Double) {
+        val order = JsonObject()
+        order.addProperty("ItemId", 101)
+        order.addProperty("Price", price)
+        order.addProperty("CurrentStatus", "Booked")
+        order.addProperty("CreatedDate", "2026-12-20T10:00:00")
+        server.data.insert("orders", "Id", order)
+    }
+
+    @Test
+    fun priceChangesReachProductDetailAndLaterStartsShareTheConnection() {
+        // From stock detail: type 1 with the item id.
+        val detail = Robolectric.buildActivity(ProductDetailActivity::class.java,
+            Intent(app, ProductDetailActivity::class.java).putExtra("type", 1).putExtra("itemId", 101)
+                .putExtra("bidType", "sell")).setup().get()
+        val started = shadowOf(detail).peekNextStartedService()
+        assertEquals(1, started.getIntExtra("type", 0))
+        startFrom(detail)
+        // What the item details reply (issue 5's ProductObserver) puts there.
+        detail.searchViewModel = Gson().fromJson("{\"ItemId\":101,\"ItemName\":\"Fortune Soyabean Oil 1L\"}", SearchViewModel::class.java)
+
+        order(139.0)
+        waitUntil { server.hub.priceChanged(101) == 1 }
+        waitUntil { ticks.size == 1 }
+        assertEquals(" ₹139.0", detail.findViewById<TextView>(R.id.tv_price_ltp).text.toString())
+        assertEquals(" ₹138.0", detail.findViewById<TextView>(R.id.tv_stock_price).text.toString())
+        assertEquals(Color.parseColor("#66EC06"), detail.findViewById<TextView>(R.id.tv_price_ltp).currentTextColor)
+        assertEquals(R.drawable.ic_arrow_upward_black_24dp,
+            shadowOf(detail.findViewById<ImageView>(R.id.iv_ltp_arrow).drawable).createdFromResId)
+
+        // A second screen (my stock) adds its items on the same connection; one tick each.
+        start(Intent(app, PriceTickerService::class.java).putExtra("type", 1).putExtra("list", arrayListOf(103)))
+        waitUntil { server.hub.priceChanged(103) == 1 }
+        order(136.0)
+        assertEquals(1, server.hub.priceChanged(101))
+        waitUntil { ticks.size >= 3 }
+        Thread.sleep(200)
+        waitUntil { true }
+        assertEquals(3, ticks.size)
+        assertEquals("Down", Gson().fromJson(ticks[2], JsonObject::class.java)["TradeUpOrDown"].asString)
+        assertEquals(" ₹136.0", detail.findViewById<TextView>(R.id.tv_price_ltp).text.toString())
+    }
+
+    @Test
+    fun droppedConnectionIsOpenedAgainByTheNextStart() {
+        val intent = Intent(app, PriceTickerService::class.java).putExtra("type", 1).putExtra("list", arrayListOf(101))
+        start(intent)
+        waitUntil { server.hub.priceChanged(101) == 1 }
+        server.hub.dropAll()
+        val connection = ReflectionHelpers.getField<HubConnection>(service!!.get(), "mHubConnection")
+        waitUntil { connection.state == ConnectionState.Disconnected }
+        assertEquals(0, server.hub.priceChanged(101))
+
+        start(intent)
+        waitUntil { server.hub.priceChanged(101) == 1 }
+        waitUntil { ticks.size == 2 }
+    }
+
+    @Test
+    fun orderNotificationOpensTheOrderAndOffersConfirmAndCancel() {
+        start(Intent(app, PriceTickerService::class.java))
+        val order = Gson().fromJson("{\"Id\":3,\"OrderNo\":\"ORD0003\",\"ItemId\":103,\"Price\":610.0,\"Qty\":50," +
+                "\"SellerId\":1,\"BuyerId\":2,\"CurrentStatus\":\"Booked\"}", JsonObject::class.java)
+        server.data.list("orders").add(order)
+        waitUntil { server.hub.orderChanged(order) == 1 }
+
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        waitUntil { manager.allNotifications.isNotEmpty() }
+        val notification = manager.allNotifications[0]
+        assertEquals("New Order Received Order No ORD0003", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("India Gate Basmati Rice 5kg - 50", notification.extras.getString(Notification.EXTRA_TEXT))
+        // Android 12 and up refuse a PendingIntent that is neither mutable nor immutable.
+        assertTrue(notification.contentIntent.isImmutable)
+        val open = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(SearchProductActivity::class.java.name, open.component!!.className)
+        assertEquals("order", open.getStringExtra("screen"))
+        assertEquals("ORD0003", Gson().fromJson(open.getStringExtra("list"), JsonObject::class.java)["OrderNo"].asString)
+
+        assertEquals(listOf("Confirm", "Cancel"), notification.actions.map { it.title.toString() })
+        val confirm = shadowOf(notification.actions[0].actionIntent)
+        assertTrue(confirm.isBroadcastIntent)
+        assertEquals(OrderActionReceiver::class.java.name, confirm.savedIntent.component!!.className)
+        assertEquals("CONFIRM", confirm.savedIntent.action)
+        assertEquals("CANCEL", shadowOf(notification.actions[1].actionIntent).savedIntent.action)
+        assertEquals(3, Gson().fromJson(confirm.savedIntent.getStringExtra("list"), JsonObject::class.java)["Id"].asInt)
+    }
+}
