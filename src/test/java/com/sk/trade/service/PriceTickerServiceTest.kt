@@ -105,6 +105,7 @@ class PriceTickerServiceTest : ServerTestBase() {
         order(136.0)
         assertEquals(1, server.hub.priceChanged(101))
         waitUntil { ticks.size >= 3 }
+        // and no second broadcast of it: the later start did not add a second handler.
         Thread.sleep(200)
         waitUntil { true }
         assertEquals(3, ticks.size)
