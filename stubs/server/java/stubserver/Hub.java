@@ -97,17 +97,6 @@ public class Hub {
         return pushToItemSubscribers(itemId, PRICE_TICKER_HUB, PRICE_TICKER_FEED, tick);
     }
 
-    /**
-     * Pushes an order whose status changed, with its item name, as OrdersModel reads it: a booked
-     * order to its seller, any later status to its buyer. Returns the push count.
-     */
-    public int orderChanged(JsonObject order) {
-        JsonObject push = order.deepCopy();
-        push.add("ItemName", s.market.item(order.get("ItemId").getAsInt()).get("ItemName"));
-        boolean booked = "Booked".equalsIgnoreCase(order.get("CurrentStatus").getAsString());
-        return pushToCustomer(order.get(booked ? "SellerId" : "BuyerId").getAsInt(), NOTIFICATION_HUB, NOTIFICATION_FEED, push);
-    }
-
     /** Ends every connection's stream, as a restarted server or a lost network does. */
     public void dropAll() {
         for (Connection c : connections.values()) {

@@ -69,6 +69,7 @@ final class OrderRoutes {
                 demand.addProperty("OrderQty", Math.min(demand.get("Qty").getAsInt(), demand.get("OrderQty").getAsInt() + qty));
             }
             s.hub.pushToCustomer(sellerId, Hub.NOTIFICATION_HUB, Hub.NOTIFICATION_FEED, view(s, order, sellerId));
+            s.hub.priceChanged(order.get("ItemId").getAsInt());
             return view(s, order, buyerId);
         });
 
@@ -100,6 +101,7 @@ final class OrderRoutes {
             if (cancel && bid != null) {
                 bid.addProperty("OrderQty", Math.max(0, bid.get("OrderQty").getAsInt() - order.get("Qty").getAsInt()));
             }
+            s.hub.priceChanged(order.get("ItemId").getAsInt());
             if (status.equals("Delivered")) {
                 addCommission(s, order, sellerId, SELL_COMMISSION, "Sell");
                 addCommission(s, order, buyerId, BUY_COMMISSION, "Buy");

@@ -94,6 +94,7 @@ final class SellRoutes {
             fill(bid, body, item);
             s.data.insert("bids", "Id", bid);
             bid.addProperty("Id", bid.get("Id").getAsString());
+            s.hub.priceChanged(bid.get("ItemId").getAsInt());
             return s.market.bidView(bid, me);
         });
         s.route("POST", "/api/Bid/Update", r -> {
@@ -103,12 +104,14 @@ final class SellRoutes {
             // The screen shows and sends the quantity still open; what is already ordered stays.
             fill(bid, body, s.market.item(bid.get("ItemId").getAsInt()));
             bid.addProperty("Qty", bid.get("OrderQty").getAsInt() + body.get("Qty").getAsInt());
+            s.hub.priceChanged(bid.get("ItemId").getAsInt());
             return s.market.bidView(bid, me);
         });
         s.route("POST", "/api/Bid/BidInavtive", r -> {
             JsonObject me = s.market.caller(r);
             JsonObject bid = ownBid(s, me, r.bodyObject());
             bid.addProperty("IsActive", false);
+            s.hub.priceChanged(bid.get("ItemId").getAsInt());
             return s.market.bidView(bid, me);
         });
         s.route("GET", "/api/Bid/GetAllOpenBids/{bidType}", r -> {

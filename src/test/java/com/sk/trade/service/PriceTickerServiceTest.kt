@@ -28,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import stubserver.Hub
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -131,10 +132,10 @@ class PriceTickerServiceTest : ServerTestBase() {
     @Test
     fun orderNotificationOpensTheOrderAndOffersConfirmAndCancel() {
         start(Intent(app, PriceTickerService::class.java))
-        val order = Gson().fromJson("{\"Id\":3,\"OrderNo\":\"ORD0003\",\"ItemId\":103,\"Price\":610.0,\"Qty\":50," +
-                "\"SellerId\":1,\"BuyerId\":2,\"CurrentStatus\":\"Booked\"}", JsonObject::class.java)
-        server.data.list("orders").add(order)
-        waitUntil { server.hub.orderChanged(order) == 1 }
+        // The order as the server pushes a new one to its seller (OrderRoutes' TradeOrders/Add).
+        val order = Gson().fromJson("{\"Id\":3,\"OrderNo\":\"ORD0003\",\"ItemId\":103,\"ItemName\":\"India Gate Basmati Rice 5kg\"," +
+                "\"Price\":610.0,\"Qty\":50,\"SellerId\":1,\"BuyerId\":2,\"CurrentStatus\":\"Booked\"}", JsonObject::class.java)
+        waitUntil { server.hub.pushToCustomer(1, Hub.NOTIFICATION_HUB, Hub.NOTIFICATION_FEED, order) == 1 }
 
         val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         waitUntil { manager.allNotifications.isNotEmpty() }
