@@ -1,8 +1,9 @@
 package stubserver;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
-/** The company's settings: the current app version. */
+/** The company's settings: the current app version and the help text (HTML). */
 final class CompanyRoutes {
     private CompanyRoutes() {
     }
@@ -12,5 +13,6 @@ final class CompanyRoutes {
             JsonObject version = s.data.object("appVersion");
             return version.deepCopy();
         });
+        s.route("GET", "/api/Company/HelpText", r -> new JsonPrimitive(s.data.root.get("helpText").getAsString()));
     }
 }

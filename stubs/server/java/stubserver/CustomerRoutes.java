@@ -2,7 +2,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-/** Customers as several screens read them, and the GST registry. */
+/** Customers as several screens read them, the GST registry, and the profile update. */
 final class CustomerRoutes {
     private CustomerRoutes() {
     }
@@ -26,6 +26,17 @@ final class CustomerRoutes {
                 reply.addProperty("Message", "GST number verified");
             }
             return reply;
+        });
+        s.route("POST", "/api/TradeCustomer/PutCustomerApp", r -> {
+            JsonObject body = r.bodyObject();
+            JsonObject customer = found(s.data.find("customers", "SkCode", body.has("SkCode") ? body.get("SkCode").getAsString() : ""));
+            for (String field : new String[]{"CustomerName", "Email", "GstNo", "Address", "City", "BankName",
+                    "AccountNumber", "IFSC", "Password", "AddressLine1", "AddressLine2", "Lat", "Lng"}) {
+                if (body.has(field) && !body.get(field).isJsonNull()) {
+                    customer.add(field, body.get(field));
+                }
+            }
+            return customer.deepCopy();
         });
     }
 

@@ -355,7 +355,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
                     mBinding.etEmail.text.toString(),
                     mBinding.etGstNo.text.toString(),
                     mBinding.etShipingAddress.text.toString(),
-                    if (CityName == null) mBinding.etCity.text.toString() else CityName!!,
+                    if (CityName.isNullOrEmpty()) mBinding.etCity.text.toString() else CityName!!,
                     mBinding.etBankName.text.toString(),
                     mBinding.etAccountNo.text.toString(),
                     mBinding.etIfscCode.text.toString(),
