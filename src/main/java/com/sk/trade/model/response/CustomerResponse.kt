@@ -103,30 +103,10 @@ class CustomerResponse : Serializable{
     @SerializedName("AddressLine2")
     var addressLine2:String = ""
 
-    // The other spellings and the Java-style getters that callers read. The JVM names keep
-    // them apart from the property getters.
+    // The other spellings that callers read. The JVM names keep them apart from the property getters.
     @get:JvmName("SkCodeOf")
     val SkCode get() = skCode
     @get:JvmName("iFscCodeOf")
     val iFscCode get() = IFscCode
     val isTestUser get() = IsTestUser
-    @JvmName("allowtradeOf") fun getAllowtrade() = allowtrade
-    @JvmName("customeridOf") fun getCustomerid() = customerid
-    @JvmName("idOf") fun getId() = id
-    @JvmName("skCodeOf") fun getSkCode() = skCode
-    @JvmName("customerNameOf") fun getCustomerName() = customerName
-    @JvmName("mobileOf") fun getMobile() = mobile
-    @JvmName("addressOf") fun getAddress() = address
-    @JvmName("emailOf") fun getEmail() = email
-    @JvmName("cityOf") fun getCity() = city
-    @JvmName("latOf") fun getLat() = lat
-    @JvmName("lngOf") fun getLng() = lng
-    @JvmName("gstNoOf") fun getGstNo() = gstNo
-    @JvmName("isSellerOf") fun isSeller() = isSeller
-    @JvmName("termsAgreedOf") fun getTermsAgreed() = termsAgreed
-    @JvmName("bankNameOf") fun getBankName() = bankName
-    @JvmName("IFscCodeOf") fun getIFscCode() = IFscCode
-    @JvmName("accountNOOf") fun getAccountNO() = accountNO
-    @JvmName("passwordOf") fun getPassword() = password
-    @JvmName("IsTestUserOf") fun getIsTestUser() = IsTestUser
 }
