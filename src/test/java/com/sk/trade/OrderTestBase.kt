@@ -1,46 +1,22 @@
 package com.sk.trade
 
-import android.app.Application
 import android.app.Dialog
 import android.view.View
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.sk.trade.model.TradeOrderModel
-import com.sk.trade.utils.SharePrefs
-import com.squareup.picasso.PicassoProvider
 import org.junit.Before
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** What the buying and order tests share: a logged-in customer, orders of today, the invoice host. */
+/** What the buying and order tests share: orders of today, the invoice host. */
 abstract class OrderTestBase : ServerTestBase() {
-    val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUpOrders() {
-        // The app's merged manifest would start Picasso's provider; the test manifest has none.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         System.setProperty("sk.invoice.url", server.url())
-    }
-
-    /** Stores the customer as VerifayOtpActivity does after a login. */
-    fun login(customerId: Int) {
-        val c = server.data.find("customers", "CustomerId", customerId)
-        SharePrefs.getInstance(app).apply {
-            putInt(SharePrefs.CUSTOMER_ID, customerId)
-            putString(SharePrefs.MOBILE_NUMBER, c["Mobile"].asString)
-            putString(SharePrefs.SHIPPING_ADDRESS, c["Address"].asString)
-            putString(SharePrefs.CITY_NAME, c["City"].asString)
-            putString(SharePrefs.CUST_LAT, "" + c["Lat"].asDouble)
-            putString(SharePrefs.CUST_LONG, "" + c["Lng"].asDouble)
-            putString(SharePrefs.GST, c["GstNo"].asString)
-            putBoolean(SharePrefs.IS_SELLER, c["IsSeller"].asBoolean)
-            putBoolean(SharePrefs.IS_LOGIN, true)
-        }
     }
 
     /** An order of today on bid 1 (item 101), as the server holds it. */

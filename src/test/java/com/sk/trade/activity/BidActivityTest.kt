@@ -27,9 +27,7 @@ class BidActivityTest : ServerTestBase() {
     }
 
     private fun posted(a: BidActivity): String {
-        waitUntil { shadowOf(a).peekNextStartedActivity() != null }
-        val next = shadowOf(a).nextStartedActivity
-        assertEquals(SellOnSkActivity::class.java.name, next.component!!.className)
+        val next = nextStarted(a, SellOnSkActivity::class.java)
         assertTrue(a.isFinishing)
         val bid = server.data.find("bids", "Id", (next.getSerializableExtra("list") as BidResponseModel).id)
         return listOf("ItemId", "BidType", "CustomerId", "Price", "Qty", "Quantum", "ValidDays").joinToString(" ") { bid[it].asString }
@@ -37,7 +35,7 @@ class BidActivityTest : ServerTestBase() {
 
     @Test
     fun sellFromProductDetailPostsASellBid() {
-        loginAs("9765432109")
+        logIn(4)
         val detail = Robolectric.buildActivity(ProductDetailActivity::class.java,
             Intent().putExtra("type", 1).putExtra("itemId", 104).putExtra("bidType", "sell")).setup().get()
         waitUntil { detail.findViewById<TextView>(R.id.tv_item_name).text.isNotEmpty() }
@@ -51,7 +49,7 @@ class BidActivityTest : ServerTestBase() {
 
     @Test
     fun buyBidChecksPriceQuantityAndValidityBeforePosting() {
-        loginAs("9123456780")
+        logIn(2)
         val a = Robolectric.buildActivity(BidActivity::class.java,
             Intent().putExtra("searchViewModel", searchResult(103)).putExtra("bidType", "buy")).setup().get()
         assertEquals("Demand Detail", a.title)

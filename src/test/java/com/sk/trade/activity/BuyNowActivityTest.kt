@@ -38,7 +38,7 @@ class BuyNowActivityTest : OrderTestBase() {
 
     @Test
     fun orderPostsShowsConfirmationAndOpensDetail() {
-        login(2)
+        logIn(2)
         val buyNow = start()
         waitUntil { buyNow.paymentTypes() == 3 }
         assertEquals("Total available quantity: 376", buyNow.findViewById<TextView>(R.id.tv_availble_qty).text.toString())
@@ -67,7 +67,7 @@ class BuyNowActivityTest : OrderTestBase() {
 
     @Test
     fun quantityAndAddressChecksRefuseTheOrder() {
-        login(2)
+        logIn(2)
         val buyNow = start()
         waitUntil { buyNow.paymentTypes() == 3 }
         val qty = buyNow.findViewById<EditText>(R.id.tv_qty)
@@ -85,9 +85,7 @@ class BuyNowActivityTest : OrderTestBase() {
         assertEquals(buyNow.getString(R.string.enter_GSt_No), ShadowToast.getTextOfLatestToast())
         gst.isChecked = false
 
-        SharePrefs.getInstance(app).apply {
-            for (key in listOf(SharePrefs.SHIPPING_ADDRESS, SharePrefs.CUST_LAT, SharePrefs.CUST_LONG, SharePrefs.CITY_NAME)) putString(key, "")
-        }
+        for (key in listOf(SharePrefs.SHIPPING_ADDRESS, SharePrefs.CUST_LAT, SharePrefs.CUST_LONG, SharePrefs.CITY_NAME)) prefs.putString(key, "")
         place.performClick()
         val profile = shadowOf(buyNow).nextStartedActivityForResult
         assertEquals(ProfileActivity::class.java.name, profile.intent.component!!.className)

@@ -1,6 +1,5 @@
 package com.sk.trade.activity
 
-import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -29,27 +28,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowToast
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest : ServerTestBase() {
 
-    private val app: Application = RuntimeEnvironment.getApplication()
     private var service: ServiceController<PriceTickerService>? = null
     private var partner: HubConnection? = null
 
     @Before
-    fun logIn() {
+    fun logInRamesh() {
         server.hub.dropAll()
-        val prefs = SharePrefs.getInstance(app)
-        prefs.putBoolean(SharePrefs.IS_LOGIN, true)
-        prefs.putInt(SharePrefs.CUSTOMER_ID, 1)
-        prefs.putString(SharePrefs.MOBILE_NUMBER, "9876543210")
+        logIn(1)
     }
 
     @After
@@ -146,12 +139,11 @@ class ChatActivityTest : ServerTestBase() {
 
         val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(notification.contentIntent).savedIntent)
             .setup().get()
-        assertEquals(4, SharePrefs.getInstance(app).getInt(SharePrefs.RECEIVER_ID))
+        assertEquals(4, prefs.getInt(SharePrefs.RECEIVER_ID))
         waitUntil { rows(chat) >= 3 }
         assertEquals("Hello", text(chat, rows(chat) - 1, R.id.message_server))
 
         notification.actions[0].actionIntent.send()
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Message ID: 4\nMessage: Mahesh Wholesale", ShadowToast.getTextOfLatestToast())
+        assertEquals("Message ID: 4\nMessage: Mahesh Wholesale", toast())
     }
 }

@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,12 +34,9 @@ class ChatContactActivityTest : ServerTestBase() {
 
     @Test
     fun contactsShowUnreadCountsFilterAndOpenTheChatWithSharedText() {
-        val prefs = SharePrefs.getInstance(RuntimeEnvironment.getApplication())
-        prefs.putBoolean(SharePrefs.IS_LOGIN, true)
-        prefs.putInt(SharePrefs.CUSTOMER_ID, 1)
-        prefs.putString(SharePrefs.MOBILE_NUMBER, "9876543210")
+        logIn(1)
         // Shared from an item's detail.
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatContactActivity::class.java)
+        val intent = Intent(app, ChatContactActivity::class.java)
             .putExtra("list", "Fortune Soyabean Oil 1L at 138")
         val activity = Robolectric.buildActivity(ChatContactActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_contect)

@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,7 +19,6 @@ class FAQActivityTest : ServerTestBase() {
     @Test
     fun startedByIntentShowsTheServersHelpText() {
         server
-        val app = RuntimeEnvironment.getApplication()
         val component = ComponentName(app, FAQActivity::class.java)
         assertTrue(app.packageManager.getActivityInfo(component, 0).exported)
 

@@ -43,7 +43,7 @@ class ItemDetailActivityTest : ServerTestBase() {
 
     @Test
     fun buyBidShowsMatchingSellersChartAndBuysNow() {
-        loginAs("9123456780")
+        logIn(2)
         addOrder(103, 6, 610.0, 1)
         val a = Robolectric.buildActivity(ItemDetailActivity::class.java, Intent().putExtra("list", bidModel("6"))).setup().get()
         assertEquals("Item Detail", a.title)

@@ -1,22 +1,12 @@
 package com.sk.trade.activity
 
 import android.app.Activity
-import android.content.Intent
 import android.widget.EditText
 import com.sk.trade.R
 import com.sk.trade.ServerTestBase
-import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-
-/** The next activity [from] starts, once the replies it waits for have come, checked to be [cls]. */
-fun ServerTestBase.nextStarted(from: Activity, cls: Class<*>): Intent {
-    waitUntil { shadowOf(from).peekNextStartedActivity() != null }
-    val intent = shadowOf(from).nextStartedActivity
-    assertEquals(cls.name, intent.component!!.className)
-    return intent
-}
 
 /** Goes on to the screen [from] opens, started from the intent it sent. */
 fun <T : Activity> ServerTestBase.follow(from: Activity, cls: Class<T>): T =

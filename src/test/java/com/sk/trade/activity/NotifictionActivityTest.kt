@@ -13,19 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NotifictionActivityTest : ServerTestBase() {
-
-    private val prefs = SharePrefs.getInstance(RuntimeEnvironment.getApplication())
-
-    private fun logIn(id: Int, mobile: String) {
-        prefs.putBoolean(SharePrefs.IS_LOGIN, true)
-        prefs.putInt(SharePrefs.CUSTOMER_ID, id)
-        prefs.putString(SharePrefs.MOBILE_NUMBER, mobile)
-    }
 
     private fun unread(customerId: Int) = server.data.where("notifications") {
         it["CustomerId"].asInt == customerId && !it["IsRead"].asBoolean
@@ -33,7 +24,7 @@ class NotifictionActivityTest : ServerTestBase() {
 
     @Test
     fun bellOpensPagedListAndTappingOneMarksItReadAndOpensItsScreen() {
-        logIn(2, "9123456780")
+        logIn(2)
         for (i in 1..16) {
             val old = JsonObject()
             old.addProperty("Id", "${100 + i}")
@@ -78,7 +69,7 @@ class NotifictionActivityTest : ServerTestBase() {
 
     @Test
     fun noNotificationsShowsNoData() {
-        logIn(4, "9765432109")
+        logIn(4)
         val activity = Robolectric.buildActivity(NotifictionActivity::class.java).setup().get()
         waitUntil { activity.findViewById<View>(R.id.tv_dat_not_found).visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.rv_notifiction).visibility)

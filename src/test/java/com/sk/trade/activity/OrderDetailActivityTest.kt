@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -45,11 +44,9 @@ class OrderDetailActivityTest : OrderTestBase() {
         return Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     @Test
     fun sellerConfirmsWithDeliveryChargeAndListsHearOfIt() {
-        login(1)
+        logIn(1)
         val order = newOrder("Booked")
         val detail = start(orderModel(order, 1))
         assertEquals("Booked", detail.findViewById<TextView>(R.id.tv_order_status).text.toString())
@@ -87,7 +84,7 @@ class OrderDetailActivityTest : OrderTestBase() {
 
     @Test
     fun buyerCancelsWithAReason() {
-        login(2)
+        logIn(2)
         val order = newOrder("Booked")
         val detail = start(orderModel(order, 2))
         detail.findViewById<View>(R.id.btn_cancel).performClick()
@@ -104,7 +101,7 @@ class OrderDetailActivityTest : OrderTestBase() {
 
     @Test
     fun commissionOrderLoadsAndReachesTheOtherParty() {
-        login(1)
+        logIn(1)
         val intent = Intent(app, OrderDetailActivity::class.java).putExtra("cameFrom", "Commission").putExtra("orderId", 1)
         val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
         waitUntil { detail.findViewById<TextView>(R.id.tv_order_id).text.toString() == "ORD0001" }
@@ -127,12 +124,11 @@ class OrderDetailActivityTest : OrderTestBase() {
 
     @Test
     fun a4InvoiceOpensTheInvoicePage() {
-        login(1)
+        logIn(1)
         val detail = start(orderModel(order(1), 1))
         detail.findViewById<View>(R.id.btn_print_invoic).performClick()
         latestDialog()!!.view<View>(R.id.btn_a_four).performClick()
-        waitUntil { shadowOf(detail).peekNextStartedActivity() != null }
-        val view = shadowOf(detail).nextStartedActivity
+        val view = nextStarted(detail)
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals(server.url() + "/invoices/1/A4", view.data.toString())
         val page = URL(view.data.toString()).readText()
@@ -141,7 +137,7 @@ class OrderDetailActivityTest : OrderTestBase() {
 
     @Test
     fun thermalReceiptIsWrittenToThePairedPrinter() {
-        login(1)
+        logIn(1)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)

@@ -1,6 +1,5 @@
 package com.sk.trade.activity
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -13,19 +12,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OrderSummaryActivityTest : OrderTestBase() {
 
     @Test
     fun buyAndSellTotalsByStatus() {
-        login(1)
+        logIn(1)
         newOrder("Confirmed", sellerId = 4, buyerId = 1)
         newOrder("Cancelled")
         val summary = Robolectric.buildActivity(OrderSummaryActivity::class.java).setup().get()
         waitUntil { summary.findViewById<ViewPager>(R.id.view_pager).adapter != null }
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
 
         fun text(fragment: Class<out Fragment>, id: Int) =
             summary.supportFragmentManager.fragments.first { fragment.isInstance(it) }.requireView().findViewById<TextView>(id).text.toString()

@@ -1,10 +1,8 @@
 package com.sk.trade.activity
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.Button
 import android.widget.Spinner
-import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
@@ -28,23 +26,21 @@ internal fun searchResult(itemId: Int): SearchViewModel =
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailActivityTest : ServerTestBase() {
 
-    private fun text(a: ProductDetailActivity, id: Int) = a.findViewById<TextView>(id).text.toString()
-
     private fun volumes(a: ProductDetailActivity) =
         a.findViewById<LineChart>(R.id.chart).data?.getDataSetByIndex(0)?.let { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } }
 
     @Test
     fun openedByItemShowsPricesTradersChartAndTicks() {
-        loginAs("9765432109")
+        logIn(4)
         addOrder(103, 20, 600.0, 20)
         addOrder(103, 8, 605.0, 2)
         addOrder(103, 4, 615.0, 0)
         val a = Robolectric.buildActivity(ProductDetailActivity::class.java,
             Intent().putExtra("type", 1).putExtra("itemId", 103).putExtra("bidType", "buy")).setup().get()
-        waitUntil { text(a, R.id.tv_item_name) == "India Gate Basmati Rice 5kg" && text(a, R.id.tv_dem_dp) != "" }
+        waitUntil { a.text(R.id.tv_item_name) == "India Gate Basmati Rice 5kg" && a.text(R.id.tv_dem_dp) != "" }
         assertEquals("MRP : ₹650.0|₹615.0| ₹610.0| ₹600.0|DP:610.0|DP:600.0|Seller",
             listOf(R.id.tv_mrp, R.id.tv_price_ltp, R.id.tv_stock_price, R.id.tv_demand_price, R.id.tv_dem_dp, R.id.tv_sell_dp, R.id.tv_person_name)
-                .joinToString("|") { text(a, it) })
+                .joinToString("|") { a.text(it) })
 
         // Buyers on the first page, sellers on the second
         val trade = a.findViewById<RecyclerView>(R.id.recycler_trade)
@@ -58,13 +54,13 @@ class ProductDetailActivityTest : ServerTestBase() {
         val popup = ProductDetailActivity::class.java.getDeclaredField("popup").apply { isAccessible = true }.get(a) as PopupMenu
         popup.menu.performIdentifierAction(R.id.month, 0)
         waitUntil { volumes(a) == listOf(20f, 8f, 4f) }
-        assertEquals("Month", text(a, R.id.tv_filter))
+        assertEquals("Month", a.text(R.id.tv_filter))
 
         // A tick of the price feed for this item
         LocalBroadcastManager.getInstance(a).sendBroadcast(Intent("priceTicker").putExtra("list",
             "{\"ItemId\":103,\"LastTradePrice\":620,\"BestStockPrice\":612,\"BestDemandPrice\":601,\"TradeUpOrDown\":\"Up\"}"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(" ₹620.0 ₹612.0 ₹601.0", text(a, R.id.tv_price_ltp) + text(a, R.id.tv_stock_price) + text(a, R.id.tv_demand_price))
+        idle()
+        assertEquals(" ₹620.0 ₹612.0 ₹601.0", a.text(R.id.tv_price_ltp) + a.text(R.id.tv_stock_price) + a.text(R.id.tv_demand_price))
 
         for ((button, type) in listOf(R.id.ll_buy to "buy", R.id.ll_sell to "sell")) {
             a.findViewById<android.view.View>(button).performClick()
@@ -77,7 +73,7 @@ class ProductDetailActivityTest : ServerTestBase() {
 
     @Test
     fun sellOrderFromASearchedItemPostsItsMinimumAndMaximum() {
-        loginAs("9876543210")
+        logIn(1)
         val a = Robolectric.buildActivity(ProductDetailActivity::class.java,
             Intent().putExtra("type", 0).putExtra("searchViewModel", searchResult(105))).setup().get()
         a.findViewById<Button>(R.id.btSellOrder).performClick()

@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -26,29 +25,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ProfileActivityTest : ServerTestBase() {
 
-    /** Stores the customer as VerifayOtpActivity does after the OTP; the blanked keys are stored empty. */
-    private fun login(customerId: Int, vararg blank: String) {
-        val c = server.data.find("customers", "CustomerId", customerId)
-        val prefs = SharePrefs.getInstance(RuntimeEnvironment.getApplication())
-        prefs.putInt(SharePrefs.CUSTOMER_ID, customerId)
-        prefs.putBoolean(SharePrefs.IS_LOGIN, true)
-        prefs.putBoolean(SharePrefs.IS_SELLER, c.get("IsSeller").asBoolean)
-        mapOf(
-            SharePrefs.SK_CODE to "SkCode", SharePrefs.CUSTOMER_NAME to "CustomerName", SharePrefs.MOBILE_NUMBER to "Mobile",
-            SharePrefs.SHOP_NAME to "CustomerName", SharePrefs.SHIPPING_ADDRESS to "Address", SharePrefs.CUSTOMER_EMAIL to "Email",
-            SharePrefs.CITY_NAME to "City", SharePrefs.CUST_LAT to "Lat", SharePrefs.CUST_LONG to "Lng", SharePrefs.GST to "GstNo",
-            SharePrefs.BANK_NAME to "BankName", SharePrefs.IFSC_CODE to "IFSC", SharePrefs.ACCOUNT_NUMBER to "AccountNumber",
-            SharePrefs.ADDRESH_LINE_ONE to "AddressLine1", SharePrefs.ADDRESH_LINE_TWO to "AddressLine2", SharePrefs.PASSWORD to "Password"
-        ).forEach { (key, field) -> prefs.putString(key, if (key in blank) "" else c.get(field).asString) }
-    }
-
     private fun open(comeFrome: String?): ProfileActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java)
+        val intent = Intent(app, ProfileActivity::class.java)
         if (comeFrome != null) intent.putExtra("comeFrome", comeFrome)
         return Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
     }
-
-    private fun ProfileActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** Save, then Yes on the confirmation sheet; answers the sheet's address. */
     private fun save(profile: ProfileActivity): String {
@@ -61,7 +42,8 @@ class ProfileActivityTest : ServerTestBase() {
 
     @Test
     fun sellOnSkWithoutAddressVerifiesGstPicksAddressAndSaves() {
-        login(2, SharePrefs.SHIPPING_ADDRESS, SharePrefs.CITY_NAME)
+        logIn(2)
+        listOf(SharePrefs.SHIPPING_ADDRESS, SharePrefs.CITY_NAME).forEach { prefs.putString(it, "") }
         val profile = open("SellOnSkActivity")
         assertEquals("Suresh Kirana", profile.text(R.id.et_name))
         assertEquals("SK1002", profile.text(R.id.tv_sk_code))
@@ -97,12 +79,10 @@ class ProfileActivityTest : ServerTestBase() {
 
     @Test
     fun savedProfileReturnsAsComeFromeSays() {
-        login(1)
+        logIn(1)
         val fromRegistration = open("UserTypeActivity")
         save(fromRegistration)
-        waitUntil { shadowOf(fromRegistration).peekNextStartedActivity() != null }
-        assertEquals(SearchProductActivity::class.java.name,
-            shadowOf(fromRegistration).nextStartedActivity.component!!.className)
+        nextStarted(fromRegistration, SearchProductActivity::class.java)
 
         val fromBuyNow = open(null)
         save(fromBuyNow)
@@ -112,7 +92,7 @@ class ProfileActivityTest : ServerTestBase() {
 
     @Test
     fun unknownGstShowsServerMessage() {
-        login(2)
+        logIn(2)
         val profile = open("SettingActivity")
         val gst = profile.findViewById<EditText>(R.id.et_gst_no)
         gst.setText("23ZZZZZ0000Z1Z0")
@@ -123,7 +103,7 @@ class ProfileActivityTest : ServerTestBase() {
 
     @Test
     fun emptyNameIsRefusedBeforeTheSheet() {
-        login(1)
+        logIn(1)
         val profile = open("SettingActivity")
         val name = profile.findViewById<EditText>(R.id.et_name)
         name.setText(" ")
@@ -134,7 +114,7 @@ class ProfileActivityTest : ServerTestBase() {
 
     @Test
     fun walletMenuOpensTradeSummary() {
-        login(1)
+        logIn(1)
         val profile = open("SettingActivity")
         shadowOf(profile).clickMenuItem(R.id.action_wallet)
         assertEquals(TradeSummaryActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)

@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -25,20 +24,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SearchProductActivityTest : ServerTestBase() {
 
-    private val prefs get() = SharePrefs.getInstance(RuntimeEnvironment.getApplication())
-
     private fun rows(home: SearchProductActivity, id: Int) = home.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
 
     private fun openHome(): SearchProductActivity {
-        stubPicasso()
         val home = Robolectric.buildActivity(SearchProductActivity::class.java).setup().get()
         waitUntil { rows(home, R.id.rv_nearby_items) > 0 && rows(home, R.id.rv_topTradeItems) > 0 }
         return home
-    }
-
-    private fun next(home: SearchProductActivity): Intent {
-        waitUntil { shadowOf(home).peekNextStartedActivity() != null }
-        return shadowOf(home).nextStartedActivity
     }
 
     private fun tapBuy(home: SearchProductActivity, list: Int, position: Int) {
@@ -49,17 +40,16 @@ class SearchProductActivityTest : ServerTestBase() {
     @Test
     fun loggedInSplashOpensHome() {
         server
-        logIn("9123456780")
+        logIn(2)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        assertEquals(SearchProductActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        nextStarted(splash, SearchProductActivity::class.java)
     }
 
     @Test
     fun homeShowsSectionsBadgesPopupOnceAndCachesCategories() {
-        val customer = logIn("9123456780")
+        val customer = logIn(2)
         prefs.putInt(SharePrefs.CHAT_COUNT, 3)
-        prefs.putBoolean("is_dialog_shown", false)
+        stubPicasso() // the popup shows once its image has come
         val home = openHome()
         // Picasso's dispatcher delivers its batch 200 ms later on the test clock.
         waitUntil {
@@ -90,13 +80,14 @@ class SearchProductActivityTest : ServerTestBase() {
                 R.id.navigation_sell_on_sk to SellOnSkActivity::class.java, R.id.navigation_chat to ChatContactActivity::class.java,
                 R.id.navigation_notification to NotifictionActivity::class.java)) {
             again.navigationView.selectedItemId = item
-            assertEquals(screen.name, next(again).component!!.className)
+            nextStarted(again, screen)
         }
     }
 
     @Test
     fun withoutLocationTheEnablePanelShows() {
-        logIn("9123456780")
+        logIn(2)
+        prefs.putBoolean("is_dialog_shown", true)
         prefs.putString(SharePrefs.CUST_LONG, "0.0")
         val home = Robolectric.buildActivity(SearchProductActivity::class.java).setup().get()
         waitUntil { true }
@@ -107,13 +98,13 @@ class SearchProductActivityTest : ServerTestBase() {
 
     @Test
     fun buyingFromHomePostsABuyBidOrOpensBuyNow() {
-        logIn("9123456780")
+        logIn(2)
+        prefs.putBoolean("is_dialog_shown", true) // the offer popup counts as seen: it covers no other dialog
         val home = openHome()
         waitUntil { rows(home, R.id.rv_intrested) > 0 }
 
         tapBuy(home, R.id.rv_intrested, 0)
-        val detail = next(home)
-        assertEquals(ItemDetailActivity::class.java.name, detail.component!!.className)
+        val detail = nextStarted(home, ItemDetailActivity::class.java)
         val interested = detail.getSerializableExtra("list") as BidResponseModel
         assertEquals(101, interested.itemId)
         assertEquals("buy", interested.bidtype)
@@ -122,24 +113,22 @@ class SearchProductActivityTest : ServerTestBase() {
         assertEquals(2, stored["CustomerId"].asInt)
 
         tapBuy(home, R.id.rv_topTradeItems, 0)
-        val top = next(home)
-        assertEquals(ItemDetailActivity::class.java.name, top.component!!.className)
+        val top = nextStarted(home, ItemDetailActivity::class.java)
         assertEquals(138.0, (top.getSerializableExtra("list") as BidResponseModel).price, 0.0)
 
         tapBuy(home, R.id.rv_nearby_items, 0)
-        val nearMe = next(home)
-        assertEquals(BuyNowActivity::class.java.name, nearMe.component!!.className)
+        val nearMe = nextStarted(home, BuyNowActivity::class.java)
         assertEquals("3", (nearMe.getSerializableExtra("bidList") as BidResponseModel).id)
     }
 
     @Test
     fun orderNotificationOpensTheOrder() {
-        logIn("9876543210")
-        val intent = Intent(RuntimeEnvironment.getApplication(), SearchProductActivity::class.java)
+        logIn(1)
+        prefs.putBoolean("is_dialog_shown", true)
+        val intent = Intent(app, SearchProductActivity::class.java)
             .putExtra("screen", "order").putExtra("list", server.data.find("orders", "Id", 1).toString())
         val home = Robolectric.buildActivity(SearchProductActivity::class.java, intent).setup().get()
-        val started = next(home)
-        assertEquals(OrderDetailActivity::class.java.name, started.component!!.className)
+        val started = nextStarted(home, OrderDetailActivity::class.java)
         assertEquals("notification", started.getStringExtra("cameFrom"))
         assertEquals("ORD0001", (started.getSerializableExtra("list") as TradeOrderModel).orderno)
     }

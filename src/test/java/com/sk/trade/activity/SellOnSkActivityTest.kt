@@ -1,7 +1,6 @@
 package com.sk.trade.activity
 
 import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -27,8 +26,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SellOnSkActivityTest : ServerTestBase() {
 
-    private fun open(mobile: String): SellOnSkActivity {
-        loginAs(mobile)
+    private fun open(customerId: Int): SellOnSkActivity {
+        logIn(customerId)
         return Robolectric.buildActivity(SellOnSkActivity::class.java).setup().get()
     }
 
@@ -39,7 +38,7 @@ class SellOnSkActivityTest : ServerTestBase() {
     private fun searchAsSeller(a: SellOnSkActivity, text: String, expected: List<String>) {
         waitUntil { SharePrefs.getInstance(a).getBoolean(SharePrefs.IS_SELLER_REQUEST_SUBMIT) }
         Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertNull(dialogShowing())
         a.findViewById<EditText>(R.id.frag_search_edt).setText(text)
         waitUntil { names(a) == expected }
@@ -47,7 +46,7 @@ class SellOnSkActivityTest : ServerTestBase() {
 
     @Test
     fun nonSellerSendsGstAndCategoryThenSeesThePendingRequest() {
-        val a = open("9123456780")
+        val a = open(2)
         waitUntil { dialogShowing()?.findViewById<View>(R.id.et_gst_no) != null }
         val gst = dialogShowing()!!
         val gstNo = gst.findViewById<EditText>(R.id.et_gst_no)
@@ -86,7 +85,7 @@ class SellOnSkActivityTest : ServerTestBase() {
 
     @Test
     fun sellerSearchesFromThreeLettersAndOpensTheOffers() {
-        val a = open("9876543210")
+        val a = open(1)
         searchAsSeller(a, "ri", emptyList())
         a.findViewById<EditText>(R.id.frag_search_edt).setText("rice")
         waitUntil { names(a) == listOf("India Gate Basmati Rice 5kg", "Daawat Rozana Rice 5kg", "Fortune Rice Bran Oil 1L") }
@@ -99,12 +98,11 @@ class SellOnSkActivityTest : ServerTestBase() {
 
     @Test
     fun sellBidDialogRefusesBadTermsThenPostsAndOpensMyStock() {
-        val a = open("9876543210")
+        val a = open(1)
         searchAsSeller(a, "sugar", listOf("Madhur Sugar 1kg"))
         val sell = a.findViewById<RecyclerView>(R.id.rv_item_search).row(0, R.id.tv_buyer_seller_name)
 
         // Without any address the profile comes first
-        val prefs = SharePrefs.getInstance(a)
         val saved = listOf(SharePrefs.SHIPPING_ADDRESS, SharePrefs.CUST_LAT, SharePrefs.CUST_LONG, SharePrefs.CITY_NAME).associateWith { prefs.getString(it) }
         saved.keys.forEach { prefs.putString(it, "") }
         sell.performClick()

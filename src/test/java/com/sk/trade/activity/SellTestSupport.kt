@@ -1,42 +1,17 @@
 package com.sk.trade.activity
 
+import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
 import android.widget.Spinner
+import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonObject
 import com.sk.trade.ServerTestBase
-import com.sk.trade.utils.SharePrefs
-import com.squareup.picasso.Picasso
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-
-/** Stores what VerifayOtpActivity stores after a login, for the seed customer with this mobile. */
-internal fun loginAs(mobile: String): JsonObject {
-    val c = ServerTestBase.server.data.find("customers", "Mobile", mobile)
-    val prefs = SharePrefs.getInstance(RuntimeEnvironment.getApplication())
-    prefs.putInt(SharePrefs.CUSTOMER_ID, c["CustomerId"].asInt)
-    prefs.putInt(SharePrefs.LOGIN_ID, c["Id"].asInt)
-    for ((key, field) in listOf(SharePrefs.SK_CODE to "SkCode", SharePrefs.CUSTOMER_NAME to "CustomerName",
-            SharePrefs.MOBILE_NUMBER to "Mobile", SharePrefs.SHOP_NAME to "CustomerName", SharePrefs.SHIPPING_ADDRESS to "Address",
-            SharePrefs.CUSTOMER_EMAIL to "Email", SharePrefs.CITY_NAME to "City", SharePrefs.CUST_LAT to "Lat",
-            SharePrefs.CUST_LONG to "Lng", SharePrefs.GST to "GstNo", SharePrefs.BANK_NAME to "BankName",
-            SharePrefs.IFSC_CODE to "IFSC", SharePrefs.ACCOUNT_NUMBER to "AccountNumber")) {
-        prefs.putString(key, c[field].asString)
-    }
-    prefs.putBoolean(SharePrefs.IS_SELLER, c["IsSeller"].asBoolean)
-    prefs.putBoolean(SharePrefs.IS_LOGIN, true)
-    // Picasso's provider is not in the test manifest; the screens load the items' brand images,
-    // which a real catalogue always has (an empty path makes Picasso throw).
-    try {
-        Picasso.setSingletonInstance(Picasso.Builder(RuntimeEnvironment.getApplication()).build())
-    } catch (e: IllegalStateException) {
-    }
-    ServerTestBase.server.data.list("items").forEach { it.asJsonObject.addProperty("BrandImagePath", ServerTestBase.server.url() + "/img/brand.png") }
-    return c
-}
 
 /** Adds an order of the item, traded the given number of days ago. */
 internal fun addOrder(itemId: Int, qty: Int, price: Double, daysAgo: Int) {
@@ -49,6 +24,14 @@ internal fun addOrder(itemId: Int, qty: Int, price: Double, daysAgo: Int) {
 }
 
 internal fun dialogShowing(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+internal fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+/** Lays the view out on a 1080 x 1920 screen. */
+internal fun layout(v: View) {
+    v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    v.layout(0, 0, 1080, 1920)
+}
 
 /** The view of the row at the position, laid out by the list. */
 internal fun RecyclerView.row(position: Int, id: Int): View {
@@ -66,4 +49,10 @@ internal fun Spinner.pick(position: Int) {
     } finally {
         System.clearProperty("robolectric.useRealSpinnerSelection")
     }
+}
+
+/** Pulls to refresh: runs the listener the screen gave the layout. */
+internal fun SwipeRefreshLayout.pull() {
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (listener.get(this) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }

@@ -28,7 +28,7 @@ class SellerDetailActivityTest : ServerTestBase() {
 
     @Test
     fun buyerSeesTheSellerRatesOnceWithAComment() {
-        loginAs("9123456780")
+        logIn(2)
         val a = openOrder()
         waitUntil { a.findViewById<TextView>(R.id.tv_name).text.toString() == "Ramesh Traders" }
         assertEquals("Seller Details", a.title)

@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -39,8 +38,7 @@ class SplashActivityTest : ServerTestBase() {
     fun sameVersionNotLoggedInOpensLogin() {
         val splash = startSplash()
         assertEquals("Version 2.7", splash.findViewById<TextView>(R.id.tv_version).text.toString())
-        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        nextStarted(splash, LoginActivity::class.java)
         assertTrue(splash.isFinishing)
     }
 
@@ -73,12 +71,12 @@ class SplashActivityTest : ServerTestBase() {
 
     @Test
     fun noNetworkShowsToastAndStays() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
         val splash = startSplash()
         assertEquals("Please Connect to Internet", ShadowToast.getTextOfLatestToast())
         Thread.sleep(300)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        idle()
         assertNull(shadowOf(splash).nextStartedActivity)
         assertFalse(splash.isFinishing)
     }

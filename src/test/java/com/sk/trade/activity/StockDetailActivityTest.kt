@@ -19,7 +19,7 @@ class StockDetailActivityTest : ServerTestBase() {
 
     @Test
     fun ownStockShowsMatchingDemandAndOpensTheBuyer() {
-        loginAs("9876543210")
+        logIn(1)
         val a = Robolectric.buildActivity(StockDetailActivity::class.java, Intent().putExtra("list", bidModel("2"))).setup().get()
         assertEquals("India Gate Basmati Rice 5kg", a.findViewById<TextView>(R.id.tv_item_name).text.toString())
         waitUntil { a.findViewById<View>(R.id.li_match).visibility == View.VISIBLE }

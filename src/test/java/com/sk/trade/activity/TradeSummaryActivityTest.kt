@@ -1,6 +1,5 @@
 package com.sk.trade.activity
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -42,7 +41,7 @@ class TradeSummaryActivityTest : OrderTestBase() {
 
     @Test
     fun walletAndCommissionTabsOpenTheirOrders() {
-        login(1)
+        logIn(1)
         server.data.list("commissions").apply {
             removeAll { true }
             add(commission(1, 16.56, 0))
@@ -50,7 +49,7 @@ class TradeSummaryActivityTest : OrderTestBase() {
         }
         val summary = Robolectric.buildActivity(TradeSummaryActivity::class.java).setup().get()
         waitUntil { summary.findViewById<TextView>(R.id.tv_Wallet).text.toString() == "₹ 500.0" }
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val tabs = summary.findViewById<TabLayout>(R.id.tab)
         assertEquals(listOf("Today", "This month", "Last month"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         fun tab(fragment: Class<out Fragment>): View = summary.supportFragmentManager.fragments.first { fragment.isInstance(it) }.requireView()
@@ -65,7 +64,7 @@ class TradeSummaryActivityTest : OrderTestBase() {
         assertEquals(1, detail.getIntExtra("orderId", 0))
 
         summary.findViewById<ViewPager>(R.id.view_pager).currentItem = 2
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(1, tab(MonthSummaryFragment::class.java).findViewById<RecyclerView>(R.id.recycler_week_summary).adapter!!.itemCount)
         assertEquals("₹ 8.22", tab(LastMonthSummaryFragment::class.java).findViewById<TextView>(R.id.tv_month_commission).text.toString())
     }

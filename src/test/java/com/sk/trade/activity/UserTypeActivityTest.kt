@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -31,8 +30,7 @@ class UserTypeActivityTest : ServerTestBase() {
      */
     private fun userType(extras: Intent, location: Location?): UserTypeActivity {
         server
-        val app = RuntimeEnvironment.getApplication()
-        SharePrefs.getInstance(app).putString(SharePrefs.MOBILE_NUMBER, "9000000001")
+        prefs.putString(SharePrefs.MOBILE_NUMBER, "9000000001")
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS)
         shadowOf(app).grantPermissions(*permissions)

@@ -16,8 +16,8 @@ class ViewAllItemsActivityTest : ServerTestBase() {
 
     @Test
     fun eachViewAllOpensItsListAndScrollingLoadsTheNextPage() {
-        logIn("9123456780")
-        stubPicasso()
+        logIn(2)
+        prefs.putBoolean("is_dialog_shown", true) // the offer popup counts as seen: it covers no other dialog
         // Eight more sugars on sale make twelve top trade items: two pages of ten.
         for (i in 1..8) {
             val item = server.data.find("items", "ItemId", 105).deepCopy()

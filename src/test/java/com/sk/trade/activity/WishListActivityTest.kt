@@ -9,31 +9,19 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.sk.trade.R
 import com.sk.trade.ServerTestBase
-import com.sk.trade.utils.SharePrefs
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WishListActivityTest : ServerTestBase() {
 
-    private fun layout(v: View) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, 1920)
-    }
-
     @Test
     fun browseListsOpenAndRemoveItem() {
-        SharePrefs.getInstance(RuntimeEnvironment.getApplication()).apply {
-            putInt(SharePrefs.CUSTOMER_ID, 2)
-            putString(SharePrefs.MOBILE_NUMBER, "9123456780")
-            putString(SharePrefs.CUSTOMER_NAME, "Suresh Kirana")
-            putBoolean(SharePrefs.IS_LOGIN, true)
-        }
+        logIn(2)
         server.data.list("wishlists").add(JsonParser.parseString(
             """{"Id":2,"WishListName":"Festival","CustomerId":2,"Items":[{"Id":3,"ItemId":105}]}"""))
         val myTrade = Robolectric.buildActivity(MyTradeActivity::class.java).setup().get()

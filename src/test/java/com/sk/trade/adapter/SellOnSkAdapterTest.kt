@@ -7,13 +7,12 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import com.sk.trade.R
 import com.sk.trade.ServerTestBase
 import com.sk.trade.activity.BaseActivity
+import com.sk.trade.activity.layout
 import com.sk.trade.interfaces.SearchItemClick
 import com.sk.trade.model.SearchViewModel
-import com.sk.trade.utils.SharePrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -28,12 +27,8 @@ class SellOnSkAdapterTest : ServerTestBase() {
     private lateinit var adapter: SellOnSkAdapter
     private lateinit var rv: RecyclerView
 
-    private fun show(customerId: Int, mobile: String, vararg items: SearchViewModel) {
-        SharePrefs.getInstance(RuntimeEnvironment.getApplication()).apply {
-            putInt(SharePrefs.CUSTOMER_ID, customerId)
-            putString(SharePrefs.MOBILE_NUMBER, mobile)
-            putBoolean(SharePrefs.IS_LOGIN, true)
-        }
+    private fun show(customerId: Int, vararg items: SearchViewModel) {
+        logIn(customerId)
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         adapter = SellOnSkAdapter(activity, arrayListOf(*items), object : SearchItemClick {
             override fun onSearchClick(pos: Int, iid: Int, model: SearchViewModel) {}
@@ -43,11 +38,6 @@ class SellOnSkAdapterTest : ServerTestBase() {
         rv.adapter = adapter
         activity.findViewById<ViewGroup>(R.id.frame_layout).addView(rv)
         layout(rv)
-    }
-
-    private fun layout(v: View) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, 1920)
     }
 
     private fun heart(row: Int): ImageView = rv.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(R.id.iv_wish_list_item)
@@ -70,7 +60,7 @@ class SellOnSkAdapterTest : ServerTestBase() {
 
     @Test
     fun heartAddsItemToNewListThenToChosenList() {
-        show(1, "9876543210", item(102, "Saffola Gold Oil 1L", 210.0), item(104, "Daawat Rozana Rice 5kg", 320.0))
+        show(1, item(102, "Saffola Gold Oil 1L", 210.0), item(104, "Daawat Rozana Rice 5kg", 320.0))
         openDialog(0)
         assertEquals(R.drawable.ic_wishlist_add_icon, heartRes(0))
         adapter.wishListDialog!!.findViewById<View>(R.id.tv_new).performClick()
@@ -90,7 +80,7 @@ class SellOnSkAdapterTest : ServerTestBase() {
 
     @Test
     fun heartOnListedItemRemovesIt() {
-        show(2, "9123456780", item(101, "Fortune Soyabean Oil 1L", 150.0).apply { isInWishList = true })
+        show(2, item(101, "Fortune Soyabean Oil 1L", 150.0).apply { isInWishList = true })
         assertEquals(R.drawable.ic_wishlist_add_icon, heartRes(0))
         heart(0).performClick()
         waitUntil { listItems("Monthly") == listOf(103) }
@@ -99,12 +89,12 @@ class SellOnSkAdapterTest : ServerTestBase() {
 
     @Test
     fun submittingWithNoListChosenSendsNothing() {
-        show(2, "9123456780", item(102, "Saffola Gold Oil 1L", 210.0))
+        show(2, item(102, "Saffola Gold Oil 1L", 210.0))
         val lists = openDialog(0)
         assertEquals(1, lists.adapter!!.itemCount)
         assertFalse(lists.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckedTextView>(R.id.tv_wis_name).isChecked)
         adapter.wishListDialog!!.findViewById<View>(R.id.bt_wish_list).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        idle()
         assertFalse(adapter.wishListDialog!!.isShowing)
         assertEquals(listOf(101, 103), listItems("Monthly"))
         assertEquals(1, server.data.list("wishlists").size())

@@ -2,7 +2,6 @@ package com.sk.trade.fragment
 
 import android.Manifest
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -17,8 +16,7 @@ import com.sk.trade.activity.ChatContactActivity
 import com.sk.trade.activity.ItemDetailActivity
 import com.sk.trade.activity.LoginActivity
 import com.sk.trade.activity.SearchProductActivity
-import com.sk.trade.activity.logIn
-import com.sk.trade.activity.stubPicasso
+import com.sk.trade.activity.pull
 import com.sk.trade.adapter.DemandItemAdapter
 import com.sk.trade.model.response.BidResponseModel
 import com.sk.trade.utils.SharePrefs
@@ -29,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -43,8 +40,8 @@ class DemandItemFragmentTest : ServerTestBase() {
 
     /** The home's settings item opens the demand list. */
     private fun openDemand(rows: Int) {
-        logIn("9123456780")
-        stubPicasso()
+        logIn(2)
+        prefs.putBoolean("is_dialog_shown", true) // the offer popup counts as seen: it covers no other dialog
         home = Robolectric.buildActivity(SearchProductActivity::class.java).setup().get()
         shadowOf(home).clickMenuItem(R.id.action_settings)
         waitUntil { home.supportFragmentManager.findFragmentById(R.id.search_frame_layout) is DemandItemFragment }
@@ -68,11 +65,6 @@ class DemandItemFragmentTest : ServerTestBase() {
         groups.performItemClick(groups, row, row.toLong())
     }
 
-    private fun next(): Intent {
-        waitUntil { shadowOf(home).peekNextStartedActivity() != null }
-        return shadowOf(home).nextStartedActivity
-    }
-
     @Test
     fun demandListFiltersByCategoryAndRefreshes() {
         openDemand(4)
@@ -84,9 +76,7 @@ class DemandItemFragmentTest : ServerTestBase() {
         filter(1)
         assertEquals(listOf("Fortune Soyabean Oil 1L", "Saffola Gold Oil 1L"), names())
 
-        val refresh = home.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        home.findViewById<SwipeRefreshLayout>(R.id.swiperefresh).pull()
         waitUntil { adapter!!.itemCount == 4 }
     }
 
@@ -94,25 +84,24 @@ class DemandItemFragmentTest : ServerTestBase() {
     fun buyingOpensMyBidOrTakesTheQuantityAndShareSendsTheList() {
         openDemand(4)
         tapRow(2)
-        assertEquals("6", (next().getSerializableExtra("list") as BidResponseModel).id)
+        assertEquals("6", (nextStarted(home).getSerializableExtra("list") as BidResponseModel).id)
 
         tapRow(0)
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bt_skip) != null }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.et_id).setText("5")
         dialog.findViewById<View>(R.id.btn_confirm).performClick()
-        val posted = next()
+        val posted = nextStarted(home)
         assertEquals(ItemDetailActivity::class.java.name, posted.component!!.className)
         val bid = server.data.find("bids", "Id", (posted.getSerializableExtra("list") as BidResponseModel).id)
         assertEquals(101, bid["ItemId"].asInt)
         assertEquals(5, bid["Qty"].asInt)
         assertEquals("buy", bid["BidType"].asString)
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         shadowOf(home).clickMenuItem(R.id.action_share)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_share_ontade_chat).performClick()
-        val share = next()
-        assertEquals(ChatContactActivity::class.java.name, share.component!!.className)
+        val share = nextStarted(home, ChatContactActivity::class.java)
         assertTrue(share.getStringExtra("list")!!.contains("Madhur Sugar 1kg"))
     }
 

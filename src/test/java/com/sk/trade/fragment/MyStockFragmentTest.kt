@@ -1,6 +1,5 @@
 package com.sk.trade.fragment
 
-import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -13,7 +12,6 @@ import com.sk.trade.ServerTestBase
 import com.sk.trade.activity.MyTradeActivity
 import com.sk.trade.activity.StockDetailActivity
 import com.sk.trade.activity.dialogShowing
-import com.sk.trade.activity.loginAs
 import com.sk.trade.activity.row
 import com.sk.trade.activity.shareToChat
 import com.sk.trade.adapter.MyTradeBidAdapter
@@ -32,7 +30,7 @@ class MyStockFragmentTest : ServerTestBase() {
 
     @Test
     fun myStockListsEditsDeletesOpensAndSharesMyBids() {
-        loginAs("9876543210")
+        logIn(1)
         val a = Robolectric.buildActivity(MyTradeActivity::class.java, Intent().putExtra("position", 2)).setup().get()
         waitUntil { a.supportFragmentManager.fragments.any { it is MyStockFragment } }
         val f = a.supportFragmentManager.fragments.first { it is MyStockFragment } as MyStockFragment

@@ -9,8 +9,6 @@ import com.sk.trade.R
 import com.sk.trade.ServerTestBase
 import com.sk.trade.activity.ItemDetailActivity
 import com.sk.trade.activity.SearchProductActivity
-import com.sk.trade.activity.logIn
-import com.sk.trade.activity.stubPicasso
 import com.sk.trade.model.response.BidResponseModel
 import com.sk.trade.utils.SharePrefs
 import org.junit.Assert.assertEquals
@@ -18,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest : ServerTestBase() {
@@ -27,8 +24,8 @@ class SearchFragmentTest : ServerTestBase() {
 
     /** The home caches the categories; its search box opens the search screen. */
     private fun openSearch(): EditText {
-        logIn("9123456780")
-        stubPicasso()
+        logIn(2)
+        prefs.putBoolean("is_dialog_shown", true) // the offer popup counts as seen: it covers no other dialog
         home = Robolectric.buildActivity(SearchProductActivity::class.java).setup().get()
         waitUntil { SharePrefs.getInstance(home).getString(SharePrefs.CATEGORYLIST) != "" }
         home.findViewById<View>(R.id.frag_search_edt).performClick()
@@ -57,8 +54,7 @@ class SearchFragmentTest : ServerTestBase() {
     private fun buy(position: Int): Intent {
         list(R.id.rv_item_search).findViewHolderForAdapterPosition(position)!!.itemView
             .findViewById<View>(R.id.tv_buyerSellerName).performClick()
-        waitUntil { shadowOf(home).peekNextStartedActivity() != null }
-        return shadowOf(home).nextStartedActivity
+        return nextStarted(home)
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -19,6 +18,7 @@ import com.sk.trade.activity.MyTradeActivity
 import com.sk.trade.activity.OrderDetailActivity
 import com.sk.trade.activity.OrderSummaryActivity
 import com.sk.trade.activity.WishListActivity
+import com.sk.trade.activity.pull
 import com.sk.trade.model.TradeOrderModel
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -36,7 +36,7 @@ class SellOrderFragmentTest : OrderTestBase() {
 
     @Before
     fun logInWithOrders() {
-        login(1)
+        logIn(1)
         server.data.remove("orders") { true } // only this test's orders are this month's
         newOrder("Booked")
         newOrder("Confirmed", sellerId = 4, buyerId = 1)
@@ -49,8 +49,6 @@ class SellOrderFragmentTest : OrderTestBase() {
     private fun infoText() = tab<SellOrderFragment>().findViewById<TextView>(R.id.tv_info_text).text.toString()
 
     private fun sellCount() = list<SellOrderFragment>().adapter?.itemCount
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun thisMonthsOrdersListReloadAndOpen() {
@@ -70,9 +68,7 @@ class SellOrderFragmentTest : OrderTestBase() {
         LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("statusChanged"))
         waitUntil { sellCount() == 2 }
         newOrder("Booked")
-        val swipe = tab<SellOrderFragment>().findViewById<SwipeRefreshLayout>(R.id.swiperefresh)
-        SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .let { (it.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+        tab<SellOrderFragment>().findViewById<SwipeRefreshLayout>(R.id.swiperefresh).pull()
         waitUntil { sellCount() == 3 }
 
         shadowOf(myTrade).clickMenuItem(R.id.action_wis_list)

@@ -1,7 +1,6 @@
 package com.sk.trade.receiver
 
 import android.content.Intent
-import android.os.Looper
 import com.sk.trade.OrderTestBase
 import com.sk.trade.activity.HandleNotificationActivity
 import org.junit.Assert.assertEquals
@@ -19,7 +18,7 @@ class OrderActionReceiverTest : OrderTestBase() {
     private fun act(action: String, orderId: Int) {
         // The hub's order notification carries the order as JSON.
         app.sendBroadcast(Intent(app, OrderActionReceiver::class.java).setAction(action).putExtra("list", order(orderId).toString()))
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(HandleNotificationActivity::class.java.name, started.component!!.className)
         val handler = Robolectric.buildActivity(HandleNotificationActivity::class.java, started).setup().get()
@@ -28,7 +27,7 @@ class OrderActionReceiverTest : OrderTestBase() {
 
     @Test
     fun confirmAndCancelUpdateTheOrder() {
-        login(1)
+        logIn(1)
         val confirmed = newOrder("Booked")["Id"].asInt
         val cancelled = newOrder("Booked")["Id"].asInt
         act("CONFIRM", confirmed)

@@ -1,6 +1,5 @@
 package com.sk.trade.service
 
-import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
@@ -11,7 +10,6 @@ import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.sk.trade.R
@@ -22,7 +20,6 @@ import com.sk.trade.model.SearchViewModel
 import com.sk.trade.receiver.OrderActionReceiver
 import com.sk.trade.signalr.ConnectionState
 import com.sk.trade.signalr.hubs.HubConnection
-import com.sk.trade.utils.SharePrefs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,17 +36,13 @@ import org.robolectric.util.ReflectionHelpers
 @RunWith(RobolectricTestRunner::class)
 class PriceTickerServiceTest : ServerTestBase() {
 
-    private val app: Application = RuntimeEnvironment.getApplication()
     private var service: ServiceController<PriceTickerService>? = null
     private val ticks = ArrayList<String>()
 
     @Before
-    fun logIn() {
+    fun logInRamesh() {
         server.hub.dropAll()
-        val prefs = SharePrefs.getInstance(app)
-        prefs.putBoolean(SharePrefs.IS_LOGIN, true)
-        prefs.putInt(SharePrefs.CUSTOMER_ID, 1)
-        prefs.putString(SharePrefs.MOBILE_NUMBER, "9876543210")
+        logIn(1)
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 ticks.add(intent.getStringExtra("list")!!)
