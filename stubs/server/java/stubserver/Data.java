@@ -91,6 +91,12 @@ public class Data {
         return row;
     }
 
+    /** A field's text, or "" when the row has none. */
+    public static String text(JsonObject row, String field) {
+        JsonElement e = row.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
     public boolean remove(String name, Predicate<JsonObject> test) {
         JsonArray list = list(name);
         boolean removed = false;

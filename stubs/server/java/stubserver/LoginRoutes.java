@@ -1,6 +1,5 @@
 package stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -15,7 +14,7 @@ final class LoginRoutes {
     static void register(StubServer s) {
         // A fresh 4-digit code for the number, unlike and replacing its last one, as the SMS would carry it.
         s.route("POST", "/api/TradeCustomer/otpV2", r -> {
-            String mobile = text(r.bodyObject(), "Mobile");
+            String mobile = Data.text(r.bodyObject(), "Mobile");
             if (!mobile.matches("[6-9][0-9]{9}")) {
                 throw new StubServer.HttpError(400, "Invalid mobile number");
             }
@@ -23,8 +22,8 @@ final class LoginRoutes {
             String otp;
             do {
                 otp = String.valueOf(1000 + RANDOM.nextInt(9000));
-            } while (previous != null && otp.equals(text(previous, "OtpNo")));
-            s.data.remove("otps", o -> mobile.equals(text(o, "Mobile")));
+            } while (previous != null && otp.equals(Data.text(previous, "OtpNo")));
+            s.data.remove("otps", o -> mobile.equals(Data.text(o, "Mobile")));
             JsonObject row = new JsonObject();
             row.addProperty("Mobile", mobile);
             row.addProperty("OtpNo", otp);
@@ -38,10 +37,10 @@ final class LoginRoutes {
         // No CorrectPassword for an unknown number; the customer only with the right password.
         s.route("POST", "/api/TradeCustomer/LoginWithPasswordV2", r -> {
             JsonObject body = r.bodyObject();
-            JsonObject customer = s.data.find("customers", "Mobile", text(body, "Mobile"));
+            JsonObject customer = s.data.find("customers", "Mobile", Data.text(body, "Mobile"));
             JsonObject reply = new JsonObject();
             if (customer != null) {
-                boolean correct = text(customer, "Password").equals(text(body, "Password"));
+                boolean correct = Data.text(customer, "Password").equals(Data.text(body, "Password"));
                 reply.addProperty("CorrectPassword", correct);
                 if (correct) {
                     reply.add("tradeCustomerDc", customer.deepCopy());
@@ -50,17 +49,17 @@ final class LoginRoutes {
             return reply;
         });
         s.route("POST", "/api/TradeCustomer/CheckReferralSkCode", r -> {
-            String code = text(r.bodyObject(), "ReferralSkCode").trim();
+            String code = Data.text(r.bodyObject(), "ReferralSkCode").trim();
             JsonObject referrer = code.isEmpty() ? null : s.data.find("customers", "SkCode", code);
             JsonObject reply = new JsonObject();
-            reply.addProperty("ReferralSkCode", referrer == null ? code : text(referrer, "SkCode"));
+            reply.addProperty("ReferralSkCode", referrer == null ? code : Data.text(referrer, "SkCode"));
             reply.addProperty("IsReferral", referrer != null);
             return reply;
         });
         // A new customer from the sign-up form or the buyer/seller screen, allowed to trade.
         s.route("POST", "/api/TradeCustomer/RegisterCustomerInSK", r -> {
             JsonObject body = r.bodyObject();
-            String mobile = text(body, "Mobile");
+            String mobile = Data.text(body, "Mobile");
             if (!mobile.matches("[6-9][0-9]{9}")) {
                 throw new StubServer.HttpError(400, "Invalid mobile number");
             }
@@ -70,17 +69,17 @@ final class LoginRoutes {
             JsonObject customer = new JsonObject();
             for (String field : new String[]{"CustomerName", "Mobile", "Email", "Password", "City", "Address",
                     "GstNo", "BankName", "AccountNumber", "IFSC", "FcmId", "DeviceId"}) {
-                customer.addProperty(field, text(body, field));
+                customer.addProperty(field, Data.text(body, field));
             }
-            customer.addProperty("ShopName", text(body, "CustomerName"));
+            customer.addProperty("ShopName", Data.text(body, "CustomerName"));
             customer.addProperty("AddressLine1", "");
             customer.addProperty("AddressLine2", "");
             customer.addProperty("Lat", body.has("Lat") ? body.get("Lat").getAsDouble() : 0.0);
             customer.addProperty("Lng", body.has("Lng") ? body.get("Lng").getAsDouble() : 0.0);
             boolean referred = body.has("IsReferral") && body.get("IsReferral").getAsBoolean()
-                    && s.data.find("customers", "SkCode", text(body, "ReferralSkCode")) != null;
+                    && s.data.find("customers", "SkCode", Data.text(body, "ReferralSkCode")) != null;
             customer.addProperty("IsReferral", referred);
-            customer.addProperty("ReferralSkCode", referred ? text(body, "ReferralSkCode") : "");
+            customer.addProperty("ReferralSkCode", referred ? Data.text(body, "ReferralSkCode") : "");
             customer.addProperty("AllowTrade", true);
             customer.addProperty("IsSeller", false);
             customer.addProperty("IsActive", true);
@@ -99,10 +98,5 @@ final class LoginRoutes {
             customer.addProperty("SkCode", "SK" + (1000 + id));
             return customer.deepCopy();
         });
-    }
-
-    private static String text(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -31,7 +31,7 @@ final class OrderRoutes {
             if (!buyer.get("AllowTrade").getAsBoolean()) {
                 throw new StubServer.HttpError(403, "Trading is not allowed for this customer");
             }
-            JsonObject bid = s.data.find("bids", "Id", text(posted, "SellBidId"));
+            JsonObject bid = s.data.find("bids", "Id", Data.text(posted, "SellBidId"));
             if (bid == null || !bid.get("IsActive").getAsBoolean() || !"sell".equalsIgnoreCase(bid.get("BidType").getAsString())) {
                 throw new StubServer.HttpError(404, "Stock not found");
             }
@@ -46,7 +46,7 @@ final class OrderRoutes {
                 throw new StubServer.HttpError(400, "Quantity must be between the minimum order and what is available");
             }
             JsonObject order = new JsonObject();
-            order.addProperty("BuyBidId", text(posted, "BuyBidId"));
+            order.addProperty("BuyBidId", Data.text(posted, "BuyBidId"));
             order.addProperty("SellBidId", bid.get("Id").getAsString());
             order.add("ItemId", bid.get("ItemId"));
             order.add("Price", bid.get("Price"));
@@ -56,7 +56,7 @@ final class OrderRoutes {
             order.addProperty("CurrentStatus", "Booked");
             order.addProperty("DeliveryCharges", 0.0);
             order.addProperty("ShowGstOnInvoice", posted.has("ShowGstOnInvoice") && posted.get("ShowGstOnInvoice").getAsBoolean());
-            order.addProperty("GstNo", text(posted, "GstNo"));
+            order.addProperty("GstNo", Data.text(posted, "GstNo"));
             order.add("PaymentMethods", posted.has("PaymentMethods") ? posted.get("PaymentMethods") : new JsonArray());
             order.addProperty("CreatedDate", Market.now());
             order.addProperty("ModifiedDate", Market.now());
@@ -64,7 +64,7 @@ final class OrderRoutes {
             order.addProperty("OrderNo", String.format("ORD%04d", order.get("Id").getAsInt()));
             bid.addProperty("OrderQty", bid.get("OrderQty").getAsInt() + qty);
             // The buyer's own demand, when the order answers it, is filled by as much.
-            JsonObject demand = s.data.find("bids", "Id", text(posted, "BuyBidId"));
+            JsonObject demand = s.data.find("bids", "Id", Data.text(posted, "BuyBidId"));
             if (demand != null && demand != bid && demand.get("CustomerId").getAsInt() == buyerId) {
                 demand.addProperty("OrderQty", Math.min(demand.get("Qty").getAsInt(), demand.get("OrderQty").getAsInt() + qty));
             }
@@ -180,9 +180,6 @@ final class OrderRoutes {
         });
     }
 
-    private static String text(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
-    }
 
     private static double round2(double value) {
         return Math.round(value * 100) / 100.0;
@@ -223,10 +220,10 @@ final class OrderRoutes {
 
     /** The orders of a customer on one side (SellerId or BuyerId), by OrderFilterDcV2: this month without dates. */
     private static JsonArray orders(StubServer s, JsonObject filter, String side) throws StubServer.HttpError {
-        int id = customer(s, text(filter, "CustomerId")).get("CustomerId").getAsInt();
-        String start = text(filter, "StartDate");
-        String end = text(filter, "EndDate");
-        String status = text(filter, "Status");
+        int id = customer(s, Data.text(filter, "CustomerId")).get("CustomerId").getAsInt();
+        String start = Data.text(filter, "StartDate");
+        String end = Data.text(filter, "EndDate");
+        String status = Data.text(filter, "Status");
         if (!start.isEmpty() && !end.isEmpty() && end.compareTo(start) < 0) {
             throw new StubServer.HttpError(400, "The end date is before the start date");
         }
@@ -271,13 +268,13 @@ final class OrderRoutes {
         invoice.add("OrderNo", order.get("OrderNo"));
         invoice.add("CreatedDate", order.get("CreatedDate"));
         invoice.add("ShowGstOnInvoice", order.get("ShowGstOnInvoice"));
-        for (String[] party : new String[][] {{"Seller", ""}, {"Buyer", text(order, "GstNo")}}) {
+        for (String[] party : new String[][] {{"Seller", ""}, {"Buyer", Data.text(order, "GstNo")}}) {
             JsonObject c = party[0].equals("Seller") ? seller : buyer;
             invoice.add(party[0] + "Name", c.get("ShopName"));
             invoice.add(party[0] + "SkCode", c.get("SkCode"));
             invoice.add(party[0] + "Address", c.get("Address"));
             invoice.add(party[0] + "Mobile", c.get("Mobile"));
-            invoice.addProperty(party[0] + "GST", party[1].isEmpty() ? text(c, "GstNo") : party[1]);
+            invoice.addProperty(party[0] + "GST", party[1].isEmpty() ? Data.text(c, "GstNo") : party[1]);
         }
         invoice.add("ItemName", item.get("ItemName"));
         invoice.add("Qty", order.get("Qty"));

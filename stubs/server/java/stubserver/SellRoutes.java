@@ -33,11 +33,11 @@ final class SellRoutes {
             if (body.get("Id").getAsInt() != me.get("Id").getAsInt()) {
                 throw new StubServer.HttpError(403, "Not your profile");
             }
-            if (text(body, "CategoryNames").isEmpty()) {
+            if (Data.text(body, "CategoryNames").isEmpty()) {
                 throw new StubServer.HttpError(400, "Select a category");
             }
             for (String key : new String[] {"GstNo", "BankName", "AccountNumber", "IFSC", "CategoryNames"}) {
-                me.addProperty(key, text(body, key));
+                me.addProperty(key, Data.text(body, key));
             }
             me.addProperty("IsSellRequestSubmitted", true);
             me.addProperty("IsSellRequestRejected", false);
@@ -50,7 +50,7 @@ final class SellRoutes {
             JsonArray reply = new JsonArray();
             for (JsonElement e : s.data.list("items")) {
                 JsonObject item = e.getAsJsonObject();
-                String words = (text(item, "ItemName") + " " + categoryAndBrand(s, item)).toLowerCase(Locale.ROOT);
+                String words = (Data.text(item, "ItemName") + " " + categoryAndBrand(s, item)).toLowerCase(Locale.ROOT);
                 if (!query.isEmpty() && words.contains(query)) {
                     JsonObject view = s.market.itemView(item.get("ItemId").getAsInt());
                     view.addProperty("IsInWishList", s.market.inWishList(me.get("CustomerId").getAsInt(), item.get("ItemId").getAsInt()));
@@ -71,7 +71,7 @@ final class SellRoutes {
             JsonObject body = r.bodyObject();
             int itemId = body.get("ItemId").getAsInt();
             JsonObject item = s.market.item(itemId);
-            String type = text(body, "BidType").toLowerCase(Locale.ROOT);
+            String type = Data.text(body, "BidType").toLowerCase(Locale.ROOT);
             if (item == null) {
                 throw new StubServer.HttpError(404, "Item not found");
             }
@@ -170,8 +170,8 @@ final class SellRoutes {
         // Quantity traded per day, from the item's orders between the two dates (both included).
         s.route("POST", "/api/TradeOrders/TradeOrderItemGraph", r -> {
             JsonObject body = r.bodyObject();
-            LocalDate from = LocalDate.parse(text(body, "FromDate"));
-            LocalDate to = LocalDate.parse(text(body, "ToDate"));
+            LocalDate from = LocalDate.parse(Data.text(body, "FromDate"));
+            LocalDate to = LocalDate.parse(Data.text(body, "ToDate"));
             Map<LocalDate, Double> volumes = new TreeMap<>();
             for (JsonObject order : s.market.orders(body.get("ItemId").getAsInt())) {
                 LocalDate day = LocalDate.parse(order.get("CreatedDate").getAsString().substring(0, 10));
@@ -204,7 +204,7 @@ final class SellRoutes {
                 throw new StubServer.HttpError(404, "Customer not found");
             }
             float stars = rating.get("Rating").getAsFloat();
-            if (stars <= 0 || stars > 5 || text(rating, "Comments").trim().isEmpty()) {
+            if (stars <= 0 || stars > 5 || Data.text(rating, "Comments").trim().isEmpty()) {
                 throw new StubServer.HttpError(400, "Give a rating of 1 to 5 stars and a comment");
             }
             int orderId = rating.get("OrderId").getAsInt();
@@ -238,7 +238,7 @@ final class SellRoutes {
         if (price < 0 || qty < 0 || min < 0 || max < 0 || (max != 0 && min > max)) {
             throw new StubServer.HttpError(400, "Invalid bid terms");
         }
-        boolean noUnit = text(body, "Quantum").isEmpty();
+        boolean noUnit = Data.text(body, "Quantum").isEmpty();
         bid.addProperty("Price", price);
         bid.addProperty("Qty", qty);
         bid.addProperty("MinSellQty", min);
@@ -251,7 +251,7 @@ final class SellRoutes {
 
     /** The caller's active bid named by the body's Id. */
     private static JsonObject ownBid(StubServer s, JsonObject me, JsonObject body) throws StubServer.HttpError {
-        JsonObject bid = s.data.find("bids", "Id", text(body, "Id"));
+        JsonObject bid = s.data.find("bids", "Id", Data.text(body, "Id"));
         if (bid == null || !bid.get("IsActive").getAsBoolean()) {
             throw new StubServer.HttpError(404, "Bid not found");
         }
@@ -266,16 +266,12 @@ final class SellRoutes {
         if (category == null) {
             return "";
         }
-        StringBuilder words = new StringBuilder(text(category, "categoryName"));
+        StringBuilder words = new StringBuilder(Data.text(category, "categoryName"));
         for (JsonElement brand : category.getAsJsonArray("brandArray")) {
             if (brand.getAsJsonObject().get("brandId").getAsInt() == item.get("BrandId").getAsInt()) {
-                words.append(' ').append(text(brand.getAsJsonObject(), "brandName"));
+                words.append(' ').append(Data.text(brand.getAsJsonObject(), "brandName"));
             }
         }
         return words.toString();
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }
