@@ -44,16 +44,28 @@ final class HomeRoutes {
             return itemPage(s, "IntrestdItems", items, r.bodyObject());
         });
 
-        // The items the caller has bought, the latest purchase first.
+        // The items the caller has bought, and those the caller has sold (at the latest price sold), the latest order first.
         s.route("POST", "/api/SearchPage/CxRecentItem", r -> {
             int id = s.market.caller(r).get("CustomerId").getAsInt();
-            List<JsonObject> orders = s.data.where("orders", o -> o.get("BuyerId").getAsInt() == id);
+            List<JsonObject> orders = s.data.where("orders", o -> true);
             orders.sort(Comparator.comparing((JsonObject o) -> o.get("CreatedDate").getAsString()).reversed());
             Set<Integer> items = new LinkedHashSet<>();
+            List<JsonObject> sells = new ArrayList<>();
+            Set<Integer> sold = new LinkedHashSet<>();
             for (JsonObject o : orders) {
-                items.add(o.get("ItemId").getAsInt());
+                int itemId = o.get("ItemId").getAsInt();
+                if (o.get("BuyerId").getAsInt() == id) {
+                    items.add(itemId);
+                }
+                if (o.get("SellerId").getAsInt() == id && sold.add(itemId)) {
+                    JsonObject view = s.market.itemView(itemId);
+                    view.add("Price", o.get("Price"));
+                    sells.add(view);
+                }
             }
-            return itemPage(s, "RecentPurchased", new ArrayList<>(items), r.bodyObject());
+            JsonObject page = itemPage(s, "RecentPurchased", new ArrayList<>(items), r.bodyObject());
+            page.add("RecentSell", page(sells, skip(r.bodyObject()), take(r.bodyObject())));
+            return page;
         });
 
         // Other traders' open sell bids that reach the caller, the nearest first.

@@ -87,8 +87,9 @@ final class OrderRoutes {
             if (!cancel && !(callerId == sellerId && status.equals(NEXT.get(current)))) {
                 throw new StubServer.HttpError(400, "The order can't go from " + current + " to " + status);
             }
+            // The charge is the seller's at confirmation; the later steps send "0" and keep it.
             String charges = r.param("deliveryCharges").trim();
-            if (!charges.isEmpty()) {
+            if (!charges.isEmpty() && status.equals("Confirmed")) {
                 try {
                     order.addProperty("DeliveryCharges", Double.parseDouble(charges));
                 } catch (NumberFormatException e) {
@@ -254,6 +255,15 @@ final class OrderRoutes {
         commission.addProperty("BuyOrSellCommission", side);
         commission.addProperty("CommissionDate", Market.now());
         s.data.list("commissions").add(commission);
+        // The commission comes off the customer's trade wallet.
+        JsonObject wallet = s.data.find("wallets", "CustomerId", customerId);
+        if (wallet == null) {
+            wallet = new JsonObject();
+            wallet.addProperty("CustomerId", customerId);
+            wallet.addProperty("CurrentAmount", 0.0);
+            s.data.list("wallets").add(wallet);
+        }
+        wallet.addProperty("CurrentAmount", round2(wallet.get("CurrentAmount").getAsDouble() - commission.get("CommissionAmount").getAsDouble()));
     }
 
     /** An order's invoice as InvoicePrintModel reads it; the price includes GST, split evenly into SGST and CGST. */

@@ -13,6 +13,8 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.PicassoProvider
 import com.squareup.picasso.Request
 import com.squareup.picasso.RequestHandler
+import io.reactivex.plugins.RxJavaPlugins
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -28,14 +30,25 @@ abstract class ServerTestBase {
     val app: Application get() = RuntimeEnvironment.getApplication()
     val prefs: SharePrefs get() = SharePrefs.getInstance(app)
 
+    /** What reached the main thread's uncaught-exception handler or RxJava's error handler: on a device, a crash. */
+    private val crashes = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+
     @Before
     fun resetServer() {
         server.data.reset()
+        RxJavaPlugins.setErrorHandler { crashes.add(it) }
+        Looper.getMainLooper().thread.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
         // Android starts the app's content providers with its process; Robolectric leaves that to the test.
         if (FirebaseApp.getApps(app).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.sk.trade.firebaseinitprovider")
             Robolectric.setupContentProvider(PicassoProvider::class.java, "com.sk.trade.com.squareup.picasso")
         }
+    }
+
+    @After
+    fun failOnCrash() {
+        RxJavaPlugins.reset()
+        crashes.firstOrNull()?.let { throw AssertionError("the app would crash", it) }
     }
 
     /**

@@ -45,9 +45,10 @@ class OrderDetailActivityTest : OrderTestBase() {
     }
 
     @Test
-    fun sellerConfirmsWithDeliveryChargeAndListsHearOfIt() {
+    fun sellerConfirmsWithDeliveryChargeShipsAndDelivers() {
         logIn(1)
         val order = newOrder("Booked")
+        val id = order["Id"].asInt
         val detail = start(orderModel(order, 1))
         assertEquals("Booked", detail.findViewById<TextView>(R.id.tv_order_status).text.toString())
         var changes = 0
@@ -67,19 +68,25 @@ class OrderDetailActivityTest : OrderTestBase() {
         charge.view<Button>(R.id.btn_confirm).performClick()
 
         waitUntil { detail.isFinishing }
-        assertEquals("Confirmed", order(order["Id"].asInt)["CurrentStatus"].asString)
-        assertEquals(50.0, order(order["Id"].asInt)["DeliveryCharges"].asDouble, 0.0)
+        assertEquals("Confirmed", order(id)["CurrentStatus"].asString)
         assertEquals(detail.getString(R.string.Order_Status_Updated_Successfully_), ShadowToast.getTextOfLatestToast())
         assertEquals(1, changes)
 
-        // The last step sends no charge, and the delivered order earns both parties' commissions.
-        val shipped = newOrder("Shipped")
-        val next = start(orderModel(shipped, 1))
-        next.findViewById<View>(R.id.rl_delivered).performClick()
-        (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { next.isFinishing }
-        assertEquals("Delivered", order(shipped["Id"].asInt)["CurrentStatus"].asString)
-        assertEquals(listOf(1, 2), server.data.where("commissions") { it["OrderId"].asInt == shipped["Id"].asInt }.map { it["CustomerId"].asInt })
+        // The later steps send "0" and keep the charge; the delivered order earns both parties' commissions.
+        for (step in listOf(R.id.rl_shipped, R.id.rl_delivered)) {
+            val next = start(orderModel(order(id), 1))
+            next.findViewById<View>(step).performClick()
+            (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitUntil { next.isFinishing }
+        }
+        assertEquals("Delivered", order(id)["CurrentStatus"].asString)
+        assertEquals(listOf(1, 2), server.data.where("commissions") { it["OrderId"].asInt == id }.map { it["CustomerId"].asInt })
+        val page = URL("${server.url()}/invoices/$id/A4").readText()
+        assertTrue(page, page.contains("<td>DeliveryCharges</td><td>50.0</td>") && page.contains("<td>Total</td><td>3362.0</td>"))
+
+        // The seller's wallet loses the commission: 0.5% of 24 x 138.
+        val summary = Robolectric.buildActivity(TradeSummaryActivity::class.java).setup().get()
+        waitUntil { summary.findViewById<TextView>(R.id.tv_Wallet).text.toString() == "₹ 483.44" }
     }
 
     @Test

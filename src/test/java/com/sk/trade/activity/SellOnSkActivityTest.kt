@@ -84,8 +84,15 @@ class SellOnSkActivityTest : ServerTestBase() {
     }
 
     @Test
-    fun sellerSearchesFromThreeLettersAndOpensTheOffers() {
+    fun sellerSeesRecentSellsSearchesFromThreeLettersAndOpensTheOffers() {
         val a = open(1)
+        // What the seller sold, at the latest price
+        val recent = a.findViewById<RecyclerView>(R.id.rv_recent_sell)
+        waitUntil { recent.adapter != null }
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.rl_recent_purches).visibility)
+        assertEquals(1, recent.adapter!!.itemCount)
+        assertEquals("Fortune Soyabean Oil 1L", (recent.row(0, R.id.tv_name) as TextView).text.toString())
+        assertTrue((recent.row(0, R.id.tv_price) as TextView).text.endsWith("₹138.0"))
         searchAsSeller(a, "ri", emptyList())
         a.findViewById<EditText>(R.id.frag_search_edt).setText("rice")
         waitUntil { names(a) == listOf("India Gate Basmati Rice 5kg", "Daawat Rozana Rice 5kg", "Fortune Rice Bran Oil 1L") }
