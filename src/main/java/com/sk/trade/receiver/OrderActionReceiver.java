@@ -20,8 +20,6 @@ public class OrderActionReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getExtras() != null) {
             System.out.println(intent.getStringExtra("list"));
-            // The parsed order is used only for the seller id that dismisses the notification
-            // below.
             model = new Gson().fromJson(intent.getStringExtra("list"), OrdersModel.class);
         }
         // The action match ignores case. Any other action only dismisses the notification.
@@ -38,7 +36,8 @@ public class OrderActionReceiver extends BroadcastReceiver {
         }
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // cancel only removes a notification that was posted with this same id.
-        manager.cancel(model.getSellerid());
+        // cancel only removes a notification that was posted with this same id, which the
+        // notification's action carries.
+        manager.cancel(intent.getIntExtra("id", 0));
     }
 }

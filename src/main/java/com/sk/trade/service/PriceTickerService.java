@@ -315,9 +315,13 @@ public class PriceTickerService extends Service {
                     msg = "Your Order Delivered";
                     break;
             }
+            // The millisecond clock, cast to int, gives each order notification its own id so they
+            // don't replace one another. The cast keeps only the low 32 bits.
+            int id = (int) System.currentTimeMillis();
             // Opens SearchProductActivity on its order screen with the raw JSON. FLAG_ONE_SHOT
-            // lets the pending intent be used once; the order id keeps each order's own extras.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, model.getId(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            // lets the pending intent be used once; the notification id keeps each notification's
+            // own extras, also for a later status of the same order.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "order")
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -331,8 +335,8 @@ public class PriceTickerService extends Service {
                     .setContentIntent(pendingIntent);
             // A new order can be confirmed or cancelled from the notification.
             if ("Booked".equals(model.getCurrentstatus())) {
-                notificationBuilder.addAction(R.drawable.ic_order_confirm, "Confirm", orderAction("CONFIRM", response, model.getId()))
-                        .addAction(R.drawable.ic_order_cancel, "Cancel", orderAction("CANCEL", response, model.getId()));
+                notificationBuilder.addAction(R.drawable.ic_order_confirm, "Confirm", orderAction("CONFIRM", response, id))
+                        .addAction(R.drawable.ic_order_cancel, "Cancel", orderAction("CANCEL", response, id));
             }
 
             //create channel
@@ -345,18 +349,16 @@ public class PriceTickerService extends Service {
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            // The millisecond clock, cast to int, gives each order notification its own id so they
-            // don't replace one another. The cast keeps only the low 32 bits.
-            notificationManager.notify((int) System.currentTimeMillis(), notificationBuilder.build());
+            notificationManager.notify(id, notificationBuilder.build());
 
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
-    // Confirm and Cancel go to OrderActionReceiver with the order JSON.
-    private PendingIntent orderAction(String action, String response, int orderId) {
-        Intent intent = new Intent(this, OrderActionReceiver.class).setAction(action).putExtra("list", response);
-        return PendingIntent.getBroadcast(this, orderId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    // Confirm and Cancel go to OrderActionReceiver with the order JSON and the notification id.
+    private PendingIntent orderAction(String action, String response, int id) {
+        Intent intent = new Intent(this, OrderActionReceiver.class).setAction(action).putExtra("list", response).putExtra("id", id);
+        return PendingIntent.getBroadcast(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     //here we will show notification for chat

@@ -12,8 +12,9 @@ import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.sk.trade.OrderTestBase
 import com.sk.trade.R
-import com.sk.trade.ServerTestBase
+import com.sk.trade.activity.HandleNotificationActivity
 import com.sk.trade.activity.ProductDetailActivity
 import com.sk.trade.activity.SearchProductActivity
 import com.sk.trade.model.SearchViewModel
@@ -34,7 +35,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
-class PriceTickerServiceTest : ServerTestBase() {
+class PriceTickerServiceTest : OrderTestBase() {
 
     private var service: ServiceController<PriceTickerService>? = null
     private val ticks = ArrayList<String>()
@@ -126,15 +127,14 @@ class PriceTickerServiceTest : ServerTestBase() {
     fun orderNotificationOpensTheOrderAndOffersConfirmAndCancel() {
         start(Intent(app, PriceTickerService::class.java))
         // The order as the server pushes a new one to its seller (OrderRoutes' TradeOrders/Add).
-        val order = Gson().fromJson("{\"Id\":3,\"OrderNo\":\"ORD0003\",\"ItemId\":103,\"ItemName\":\"India Gate Basmati Rice 5kg\"," +
-                "\"Price\":610.0,\"Qty\":50,\"SellerId\":1,\"BuyerId\":2,\"CurrentStatus\":\"Booked\"}", JsonObject::class.java)
+        val order = newOrder("Booked", qty = 50).deepCopy().apply { addProperty("ItemName", "Fortune Soyabean Oil 1L") }
         waitUntil { server.hub.pushToCustomer(1, Hub.NOTIFICATION_HUB, Hub.NOTIFICATION_FEED, order) == 1 }
 
         val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         waitUntil { manager.allNotifications.isNotEmpty() }
         val notification = manager.allNotifications[0]
         assertEquals("New Order Received Order No ORD0003", notification.extras.getString(Notification.EXTRA_TITLE))
-        assertEquals("India Gate Basmati Rice 5kg - 50", notification.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals("Fortune Soyabean Oil 1L - 50", notification.extras.getString(Notification.EXTRA_TEXT))
         // Android 12 and up refuse a PendingIntent that is neither mutable nor immutable.
         assertTrue(notification.contentIntent.isImmutable)
         val open = shadowOf(notification.contentIntent).savedIntent
@@ -149,5 +149,22 @@ class PriceTickerServiceTest : ServerTestBase() {
         assertEquals("CONFIRM", confirm.savedIntent.action)
         assertEquals("CANCEL", shadowOf(notification.actions[1].actionIntent).savedIntent.action)
         assertEquals(3, Gson().fromJson(confirm.savedIntent.getStringExtra("list"), JsonObject::class.java)["Id"].asInt)
+
+        // Confirm updates the order and takes its notification away.
+        notification.actions[0].actionIntent.send()
+        idle()
+        val handler = Robolectric.buildActivity(HandleNotificationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitUntil { handler.isFinishing }
+        assertEquals("Confirmed", order(3)["CurrentStatus"].asString)
+        assertTrue(manager.allNotifications.isEmpty())
+
+        // Later statuses of the same order: each notification opens the order as it carries it.
+        for ((posted, status) in listOf("Confirmed", "Shipped").withIndex()) {
+            order.addProperty("CurrentStatus", status)
+            server.hub.pushToCustomer(1, Hub.NOTIFICATION_HUB, Hub.NOTIFICATION_FEED, order)
+            waitUntil { manager.allNotifications.size == posted + 1 }
+        }
+        assertEquals(mapOf("Your Order Confirmed" to "Confirmed", "Your Order Shipped" to "Shipped"), manager.allNotifications.associate {
+            it.extras.getString(Notification.EXTRA_TITLE) to Gson().fromJson(shadowOf(it.contentIntent).savedIntent.getStringExtra("list"), JsonObject::class.java)["CurrentStatus"].asString })
     }
 }
