@@ -310,10 +310,12 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
     }
 
     /**
-     * The item is kept so bidObserver.onError can open the quantity dialog for it.
+     * The item is kept so bidObserver.onError can open the quantity dialog for it, with the price
+     * the row shows.
      */
     override fun onDialogClick(position: Int, item: TopTradItemModel, id: Int) {
         this.itemPosition = position
+        this.itemPrice = item.bestBidPrice
         this.topTradItemModel = item
         commonClassForAPI!!.AddBid(bidObserver, id, "buy")
 
@@ -887,7 +889,7 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
                         )
                     )
                     // The quantity comes from the field and the price from itemPrice set in
-                    // onButtonClick. position indexes allTradeItemsList as it is at click time.
+                    // onDialogClick. position indexes allTradeItemsList as it is at click time.
                     bidReqModel = BidReqModel(
                         allTradeItemsList.get(position).itemId,
                         etValue.toInt(),

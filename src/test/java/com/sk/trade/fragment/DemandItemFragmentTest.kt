@@ -96,6 +96,7 @@ class DemandItemFragmentTest : ServerTestBase() {
         val bid = server.data.find("bids", "Id", (posted.getSerializableExtra("list") as BidResponseModel).id)
         assertEquals(101, bid["ItemId"].asInt)
         assertEquals(5, bid["Qty"].asInt)
+        assertEquals(adapter!!.list[0].bestBidPrice, bid["Price"].asDouble, 0.0) // the price the row shows
         assertEquals("buy", bid["BidType"].asString)
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
