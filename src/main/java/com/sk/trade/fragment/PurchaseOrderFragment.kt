@@ -258,11 +258,11 @@ class PurchaseOrderFragment : Fragment(), CallingNumberInterface {
                 parent: AdapterView<*>, view: View, position: Int,
                 id: Long
             ) {
-                // Positions 1 to 5 map to the status text sent as the filter; any other position
-                // leaves statusFilter as it was. StatusPosition lets the dialog reopen on the same
-                // entry.
+                // Positions 1 to 5 map to the status text sent as the filter; 0 clears it.
+                // StatusPosition lets the dialog reopen on the same entry.
                 StatusPosition = position
                 when (position) {
+                    0 -> statusFilter = ""
                     1 -> statusFilter = "Booked"
                     2 -> statusFilter = "Confirmed"
                     3 -> statusFilter = "Shipped"

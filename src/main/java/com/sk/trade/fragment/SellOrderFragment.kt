@@ -249,12 +249,13 @@ class SellOrderFragment : Fragment(), CallingNumberInterface {
         et_endDate.setText(FinalEndDate)
         sp_status.setSelection(StatusPosition)
         // The chosen position is saved so the dialog reopens on the same entry. Positions 1 to 5
-        // map to the status text sent to the server. Submit checks selectedItemPosition, not
-        // statusFilter, to tell whether a status was chosen.
+        // map to the status text sent to the server, and 0 clears it. Submit checks
+        // selectedItemPosition, not statusFilter, to tell whether a status was chosen.
         sp_status.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
                 StatusPosition = position
                 when (position) {
+                    0 -> statusFilter = ""
                     1 -> statusFilter = "Booked"
                     2 -> statusFilter = "Confirmed"
                     3 -> statusFilter = "Shipped"

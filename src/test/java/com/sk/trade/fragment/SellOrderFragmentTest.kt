@@ -2,6 +2,7 @@ package com.sk.trade.fragment
 
 import android.Manifest
 import android.app.DatePickerDialog
+import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager.widget.ViewPager
 import com.sk.trade.OrderTestBase
 import com.sk.trade.R
 import com.sk.trade.activity.MyTradeActivity
@@ -88,6 +90,30 @@ class SellOrderFragmentTest : OrderTestBase() {
         idle()
     }
 
+    /** Chooses the filter's status as a tap does. */
+    private fun status(filter: Dialog, position: Int) {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true") // the listener gets the row's view
+        try {
+            filter.view<Spinner>(R.id.sp_status).setSelection(position)
+            idle()
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection")
+        }
+    }
+
+    /** Refreshes the tab, then filters it by today's range alone, and waits for the reply. */
+    private inline fun <reified T : Fragment> refreshThenFilterToday() {
+        val progress = { tab<T>().findViewById<View>(R.id.progress_sell_order).visibility }
+        tab<T>().findViewById<SwipeRefreshLayout>(R.id.swiperefresh).pull()
+        waitUntil { progress() == View.GONE }
+        shadowOf(myTrade).clickMenuItem(R.id.action_filter)
+        val filter = latestDialog()!!
+        pick(filter.view(R.id.et_startDate), 0)
+        pick(filter.view(R.id.et_endDate), 0)
+        filter.view<View>(R.id.btn_submit).performClick()
+        waitUntil { progress() == View.GONE }
+    }
+
     @Test
     fun filterRefusesAnEndBeforeTheStartAndAppliesRangeAndStatus() {
         newOrder("Confirmed")
@@ -101,17 +127,22 @@ class SellOrderFragmentTest : OrderTestBase() {
         assertEquals(myTrade.getString(R.string.date_after_start_date), ShadowToast.getTextOfLatestToast())
         assertEquals("", end.text.toString())
         pick(end, 0)
-        System.setProperty("robolectric.useRealSpinnerSelection", "true") // the listener gets the row's view
-        try {
-            filter.view<Spinner>(R.id.sp_status).setSelection(2) // Confirmed
-            idle()
-        } finally {
-            System.clearProperty("robolectric.useRealSpinnerSelection")
-        }
+        status(filter, 2) // Confirmed
         filter.view<View>(R.id.btn_submit).performClick()
 
         waitUntil { sellCount() == 1 }
         assertEquals(myTrade.getString(R.string.filter_applied), infoText())
         assertEquals("Confirmed", list<SellOrderFragment>().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_order_status).text.toString())
+
+        // A refresh sets the status back to "Select status": a range alone then brings both orders,
+        refreshThenFilterToday<SellOrderFragment>()
+        assertEquals(2, sellCount())
+        // and on the purchase tab, after a status none of its orders has (Shipped), its one order.
+        myTrade.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        shadowOf(myTrade).clickMenuItem(R.id.action_filter)
+        latestDialog()!!.apply { status(this, 3) }.view<View>(R.id.btn_submit).performClick()
+        waitUntil { tab<PurchaseOrderFragment>().findViewById<View>(R.id.tv_no_data_found).visibility == View.VISIBLE }
+        refreshThenFilterToday<PurchaseOrderFragment>()
+        assertEquals(View.GONE, tab<PurchaseOrderFragment>().findViewById<View>(R.id.tv_no_data_found).visibility)
     }
 }
