@@ -28,12 +28,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DemandItemFragmentTest : ServerTestBase() {
 
+    private lateinit var screen: ActivityController<SearchProductActivity>
     private lateinit var home: SearchProductActivity
 
     private val adapter get() = home.findViewById<RecyclerView>(R.id.recycler_bid).adapter as DemandItemAdapter?
@@ -42,7 +44,8 @@ class DemandItemFragmentTest : ServerTestBase() {
     private fun openDemand(rows: Int) {
         logIn(2)
         prefs.putBoolean("is_dialog_shown", true) // the offer popup counts as seen: it covers no other dialog
-        home = Robolectric.buildActivity(SearchProductActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(SearchProductActivity::class.java).setup()
+        home = screen.get()
         shadowOf(home).clickMenuItem(R.id.action_settings)
         waitUntil { home.supportFragmentManager.findFragmentById(R.id.search_frame_layout) is DemandItemFragment }
         waitUntil { home.findViewById<View>(R.id.progress_bid).visibility == View.GONE && (adapter?.itemCount ?: 0) == rows }
@@ -116,11 +119,17 @@ class DemandItemFragmentTest : ServerTestBase() {
     @Test
     fun languageAndLogOutAreInTheMenu() {
         openDemand(4)
-        shadowOf(home).clickMenuItem(R.id.action_language)
-        val languages = ShadowDialog.getLatestDialog() as AlertDialog
-        languages.listView.performItemClick(languages.listView, 0, 0)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("hi", home.getSharedPreferences("locale_prefs", 0).getString("SELECTED_LANGUAGE", ""))
+        // Hindi, then English: each recreates the screen, which shows the demand list in that language.
+        for ((row, language, title) in listOf(Triple(0, "hi", "मांग वाले आइटम"), Triple(1, "en", "Items in Demand"))) {
+            shadowOf(home).clickMenuItem(R.id.action_language)
+            val languages = ShadowDialog.getLatestDialog() as AlertDialog
+            languages.listView.performItemClick(languages.listView, row, row.toLong())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(language, home.getSharedPreferences("locale_prefs", 0).getString("SELECTED_LANGUAGE", ""))
+            home = screen.get()
+            waitUntil { home.findViewById<View>(R.id.progress_bid)?.visibility == View.GONE && (adapter?.itemCount ?: 0) == 4 }
+            assertEquals(title, home.title)
+        }
 
         val again = Robolectric.buildActivity(SearchProductActivity::class.java).setup().get()
         shadowOf(again).clickMenuItem(R.id.action_settings)
