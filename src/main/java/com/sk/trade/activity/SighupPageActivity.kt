@@ -183,7 +183,7 @@ class SighupPageActivity : AppCompatActivity(), View.OnClickListener {
                     SharePrefs.getInstance(this).putString(SharePrefs.SHIPPING_ADDRESS, CityName)
                     Log.e("NewResult", "CityName: " + CityName + ",Longitude:" + Longitude)
 
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }

@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.sk.trade.utils.Aes256
 import com.sk.trade.utils.Utils
 
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -55,7 +56,8 @@ class RestClient private constructor() {
                     response = response.newBuilder().body(body).build()
                   }
             } catch (e: Exception) {
-              e.printStackTrace()
+              // The body is read already: the call fails with what went wrong, not a closed body.
+              throw IOException(e)
             }
           }
           response

@@ -1,5 +1,6 @@
 package com.sk.trade.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
@@ -8,6 +9,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Filter
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.model.Place
 import com.sk.trade.R
 import com.sk.trade.ServerTestBase
 import com.sk.trade.utils.SharePrefs
@@ -69,6 +72,16 @@ class SighupPageActivityTest : ServerTestBase() {
         }
         assertNull(shadowOf(form).peekNextStartedActivity())
         assertEquals(4, server.data.list("customers").size())
+    }
+
+    @Test
+    fun cityTheGeocoderCantNameLeavesTheCityToPick() {
+        val form = signUpForm()
+        form.findViewById<View>(R.id.et_city).performClick()
+        val request = shadowOf(form).nextStartedActivityForResult
+        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK,
+                Intent().putExtra("PlaceResult", Place("in-city-indore", "Indore", "Indore, Madhya Pradesh, India", LatLng(22.7196, 75.8577))))
+        assertEquals("", form.findViewById<EditText>(R.id.et_city).text.toString())
     }
 
     /** The device's geocoder, naming the city of the place picked in this test. */
