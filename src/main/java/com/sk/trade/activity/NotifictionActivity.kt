@@ -130,11 +130,14 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
     }
 
     private fun callRecentSellItemApi() {
-        Utils.showProgressDialog(this)
         if (Utils.isNetworkAvailable(this)) {
+            Utils.showProgressDialog(this)
             commonClassForAPI?.getNotifiction(
                 observerNotifiction, PaginationModel(skipCount, takeCount)
             )
+        } else {
+            // No page was asked for: the next scroll to the end asks again.
+            loading = true
         }
     }
 

@@ -32,7 +32,6 @@ import com.sk.trade.utils.LocaleHelper
 import com.sk.trade.utils.SharePrefs
 import com.sk.trade.utils.Utils
 import io.reactivex.observers.DisposableObserver
-import java.io.IOException
 
 class ProfileActivity : BaseActivity(), View.OnClickListener {
 
@@ -296,7 +295,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
                         mBinding.etCity.setText(CityName)
                         Log.e("NewResult", "CityName: " + CityName + ",Longitude:" + Longitude)
 
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }

@@ -1,5 +1,6 @@
 package com.sk.trade.activity
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,12 +9,14 @@ import com.sk.trade.R
 import com.sk.trade.ServerTestBase
 import com.sk.trade.utils.SharePrefs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class NotifictionActivityTest : ServerTestBase() {
@@ -22,8 +25,8 @@ class NotifictionActivityTest : ServerTestBase() {
         it["CustomerId"].asInt == customerId && !it["IsRead"].asBoolean
     }.size
 
-    @Test
-    fun bellOpensPagedListAndTappingOneMarksItReadAndOpensItsScreen() {
+    /** Customer 2 with 16 read notifications besides the seed's two unread ones: two pages. */
+    private fun logInWithTwoPages() {
         logIn(2)
         for (i in 1..16) {
             val old = JsonObject()
@@ -35,6 +38,11 @@ class NotifictionActivityTest : ServerTestBase() {
             old.addProperty("IsRead", true)
             server.data.list("notifications").add(old)
         }
+    }
+
+    @Test
+    fun bellOpensPagedListAndTappingOneMarksItReadAndOpensItsScreen() {
+        logInWithTwoPages()
         // The bell of the bottom bar, here on the chat contacts screen, with its count.
         val screen = Robolectric.buildActivity(ChatContactActivity::class.java).setup()
         val contacts = screen.get()
@@ -65,6 +73,24 @@ class NotifictionActivityTest : ServerTestBase() {
         waitUntil { unread(2) == 0 }
         screen.pause().resume()
         waitUntil { contacts.tvNotificationCount.visibility == View.GONE }
+    }
+
+    @Test
+    fun scrollWhileOfflineShowsNoProgressAndTheNextScrollLoadsThePage() {
+        logInWithTwoPages()
+        val activity = Robolectric.buildActivity(NotifictionActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_notifiction)
+        waitUntil { list.adapter!!.itemCount == 15 }
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val network = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        list.scrollBy(0, 20000)
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing ?: false)
+
+        connectivity.setActiveNetworkInfo(network)
+        list.scrollBy(0, -20000)
+        list.scrollBy(0, 20000)
+        waitUntil { list.adapter!!.itemCount == 18 }
     }
 
     @Test

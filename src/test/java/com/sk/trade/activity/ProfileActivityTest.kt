@@ -58,6 +58,10 @@ class ProfileActivityTest : ServerTestBase() {
         val cityPick = shadowOf(profile).nextStartedActivity
         assertEquals(PlaceSearchActivity::class.java.name, cityPick.component!!.className)
         assertTrue(cityPick.getBooleanExtra("searchCity", false))
+        // A city the device's geocoder finds no address for leaves the city as it was.
+        shadowOf(profile).receiveResult(cityPick, Activity.RESULT_OK,
+            Intent().putExtra("PlaceResult", Place("in-city-indore", "Indore", "Indore, Madhya Pradesh, India", LatLng(22.7196, 75.8577))))
+        assertEquals("Indore", profile.text(R.id.et_city))
 
         profile.findViewById<EditText>(R.id.et_shiping_address).performClick()
         val addressPick = shadowOf(profile).nextStartedActivity
