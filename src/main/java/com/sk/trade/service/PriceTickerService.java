@@ -39,6 +39,8 @@ import com.sk.trade.utils.Constant;
 import com.sk.trade.utils.SharePrefs;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
@@ -55,6 +57,7 @@ public class PriceTickerService extends Service {
     private HubProxy chatHubProxy;
     private Handler mHandler;
     private String objectIdList=null;
+    private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -73,49 +76,56 @@ public class PriceTickerService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The base class's restart mode is passed back unchanged.
         int onStartService = super.onStartCommand(intent, flags, startId);
-        try {
-            // A connection that failed or dropped is opened again by this start.
-            if (mHubConnection != null && mHubConnection.getState() == ConnectionState.Disconnected) {
-                mHubConnection = null;
-            }
-            if (intent.getExtras() != null) {
+        // Each start is handled on mExecutor's one thread, in the order the starts arrive, so
+        // startSignalR waits for the connection there and not on the main thread.
+        mExecutor.execute(() -> {
+            try {
+                // A connection that failed or dropped is opened again by this start.
+                if (mHubConnection != null && mHubConnection.getState() == ConnectionState.Disconnected) {
+                    mHubConnection = null;
+                }
+                if (intent != null && intent.getExtras() != null) {
 
-                // Type 1 carries item ids for the price feed. Any other type, including a missing
-                // one that defaults to 0, carries chat message ids.
-                int type = intent.getIntExtra("type", 0);
-                if (type == 1) {
-                    list = intent.getIntegerArrayListExtra("list");
-                    // The first start opens the connection. Later starts reuse it and only send
-                    // the new subscription.
-                    if (mHubConnection == null) {
-                        this.startSignalR();
+                    // Type 1 carries item ids for the price feed. Any other type, including a
+                    // missing one that defaults to 0, carries chat message ids.
+                    int type = intent.getIntExtra("type", 0);
+                    if (type == 1) {
+                        list = intent.getIntegerArrayListExtra("list");
+                        // The first start opens the connection. Later starts reuse it and only send
+                        // the new subscription.
+                        if (mHubConnection == null) {
+                            this.startSignalR();
+                        } else {
+                            subscribeToFeed();
+                        }
                     } else {
-                        subscribeToFeed();
+                        // The key "objectIdLIst" must match the sender's spelling exactly, because
+                        // extra keys are case-sensitive.
+                        objectIdList=intent.getStringExtra("objectIdLIst");
+                        if (mHubConnection == null) {
+                            this.startSignalR();
+                        } else {
+                            subscribeChat();
+                        }
                     }
                 } else {
-                    // The key "objectIdLIst" must match the sender's spelling exactly, because
-                    // extra keys are case-sensitive.
-                    objectIdList=intent.getStringExtra("objectIdLIst");
+                    // Without extras, or without an intent when the system restarts the service,
+                    // the only effect is to connect if no connection exists yet.
                     if (mHubConnection == null) {
                         this.startSignalR();
-                    } else {
-                        subscribeChat();
                     }
                 }
-            } else {
-                // Without extras, the only effect is to connect if no connection exists yet.
-                if (mHubConnection == null) {
-                    this.startSignalR();
-                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        });
         return onStartService;
     }
 
     @Override
     public void onDestroy() {
+        // Interrupts a start still waiting for its connection.
+        mExecutor.shutdownNow();
         // The connection is still null if startSignalR never ran.
         if (mHubConnection != null) {
             mHubConnection.stop();
@@ -135,7 +145,8 @@ public class PriceTickerService extends Service {
         SignalRFuture<Void> awaitConnection = mHubConnection.start(clientTransport);
 
         try {
-            // Blocks until the connection is up or fails. On failure, the next start tries again.
+            // Blocks mExecutor's thread until the connection is up or fails. On failure, the next
+            // start tries again.
             awaitConnection.get();
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.util.ReflectionHelpers
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class PriceTickerServiceTest : OrderTestBase() {
@@ -121,6 +122,35 @@ class PriceTickerServiceTest : OrderTestBase() {
         start(intent)
         waitUntil { server.hub.priceChanged(101) == 1 }
         waitUntil { ticks.size == 2 }
+    }
+
+    @Test
+    fun startWhileTheHubDoesNotAnswerReturnsAtOnceAndALaterStartConnects() {
+        val url = System.getProperty("sk.signalr.url")
+        val intent = Intent(app, PriceTickerService::class.java).putExtra("type", 1).putExtra("list", arrayListOf(101))
+        // A hub that takes the connection and never answers.
+        ServerSocket(0).use { silent ->
+            System.setProperty("sk.signalr.url", "http://127.0.0.1:${silent.localPort}/signalr")
+            try {
+                val begun = System.currentTimeMillis()
+                start(intent)
+                assertTrue(System.currentTimeMillis() - begun < 5000)
+                silent.soTimeout = 10000
+                silent.accept().close()
+            } finally {
+                System.setProperty("sk.signalr.url", url)
+            }
+        }
+        start(intent)
+        waitUntil { server.hub.priceChanged(101) == 1 }
+    }
+
+    @Test
+    fun restartWithoutAnIntentConnects() {
+        service = Robolectric.buildService(PriceTickerService::class.java).create()
+        // As the system restarts a killed sticky service.
+        service!!.get().onStartCommand(null, 0, 1)
+        waitUntil { ReflectionHelpers.getField<HubConnection?>(service!!.get(), "mHubConnection")?.state == ConnectionState.Connected }
     }
 
     @Test
