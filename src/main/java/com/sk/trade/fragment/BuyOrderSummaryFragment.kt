@@ -15,9 +15,22 @@ import com.sk.trade.model.response.OrderSummaryModel
 /**
  * Totals come from the list passed in here, which is read only on the first view creation.
  */
-class BuyOrderSummaryFragment(private val buyerList: ArrayList<OrderSummaryModel>) : Fragment() {
+class BuyOrderSummaryFragment(private var buyerList: ArrayList<OrderSummaryModel>) : Fragment() {
     private lateinit var mBinding: FragmentBuyOrderSummaryBinding // the binding reference for main view
     private var rootView: View? = null // a reference for root view
+
+    // The framework recreates a fragment (after rotation or process death) through a no-argument
+    // constructor and gives it back its arguments, where the list is kept for onCreate.
+    constructor() : this(ArrayList())
+
+    init {
+        arguments = Bundle().apply { putSerializable("list", buyerList) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        buyerList = arguments!!.getSerializable("list") as ArrayList<OrderSummaryModel>
+    }
 
     /**
      * initialize the life cycle to handle view

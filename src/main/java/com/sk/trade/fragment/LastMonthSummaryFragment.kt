@@ -16,10 +16,23 @@ import com.sk.trade.adapter.TradeSummaryAdapter
 import com.sk.trade.databinding.FragmentLastMonthSummaryBinding
 import com.sk.trade.model.response.TradeCommissionModel
 
-class LastMonthSummaryFragment(private val monthList: ArrayList<TradeCommissionModel>) : Fragment() {
+class LastMonthSummaryFragment(private var monthList: ArrayList<TradeCommissionModel>) : Fragment() {
     private lateinit var activity: TradeSummaryActivity
     lateinit var mBinding: FragmentLastMonthSummaryBinding // the binding reference for main view
     private var rootView: View? = null // a reference for root view
+
+    // The framework recreates a fragment (after rotation or process death) through a no-argument
+    // constructor and gives it back its arguments, where the list is kept for onCreate.
+    constructor() : this(ArrayList())
+
+    init {
+        arguments = Bundle().apply { putSerializable("list", monthList) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        monthList = arguments!!.getSerializable("list") as ArrayList<TradeCommissionModel>
+    }
 
     /**
      * A method to initialize the activity reference

@@ -21,6 +21,20 @@ class MonthSummaryFragment(private var weekList: ArrayList<TradeCommissionModel>
     lateinit var mBinding: FragmentMonthSummaryBinding
     private var rootView: View? = null
     private lateinit var tradeActivity: TradeSummaryActivity
+
+    // The framework recreates a fragment (after rotation or process death) through a no-argument
+    // constructor and gives it back its arguments, where the list is kept for onCreate.
+    constructor() : this(ArrayList())
+
+    init {
+        arguments = Bundle().apply { putSerializable("list", weekList) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        weekList = arguments!!.getSerializable("list") as ArrayList<TradeCommissionModel>
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must be a TradeSummaryActivity; any other host throws ClassCastException here.

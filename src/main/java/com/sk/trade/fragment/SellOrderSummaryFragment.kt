@@ -16,6 +16,20 @@ import com.sk.trade.model.response.OrderSummaryModel
 class SellOrderSummaryFragment(private var sellerList: ArrayList<OrderSummaryModel>) : Fragment() {
     private lateinit var mBinding: FragmentSellOrderSummaryBinding
     private var rootView: View? = null
+
+    // The framework recreates a fragment (after rotation or process death) through a no-argument
+    // constructor and gives it back its arguments, where the list is kept for onCreate.
+    constructor() : this(ArrayList())
+
+    init {
+        arguments = Bundle().apply { putSerializable("list", sellerList) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        sellerList = arguments!!.getSerializable("list") as ArrayList<OrderSummaryModel>
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -21,6 +21,20 @@ class TodaySummaryFragment(private var todaysList: ArrayList<TradeCommissionMode
     lateinit var mBinding: FragmentTodaySummaryBinding
     private var rootView: View? = null
     private lateinit var tradeActivity: TradeSummaryActivity
+
+    // The framework recreates a fragment (after rotation or process death) through a no-argument
+    // constructor and gives it back its arguments, where the list is kept for onCreate.
+    constructor() : this(ArrayList())
+
+    init {
+        arguments = Bundle().apply { putSerializable("list", todaysList) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        todaysList = arguments!!.getSerializable("list") as ArrayList<TradeCommissionModel>
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must be a TradeSummaryActivity; any other host throws ClassCastException here.

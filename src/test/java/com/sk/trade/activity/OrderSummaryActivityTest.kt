@@ -21,16 +21,21 @@ class OrderSummaryActivityTest : OrderTestBase() {
         logIn(1)
         newOrder("Confirmed", sellerId = 4, buyerId = 1)
         newOrder("Cancelled")
-        val summary = Robolectric.buildActivity(OrderSummaryActivity::class.java).setup().get()
-        waitUntil { summary.findViewById<ViewPager>(R.id.view_pager).adapter != null }
-        idle()
+        val screen = Robolectric.buildActivity(OrderSummaryActivity::class.java).setup()
+        // Then as a rotation recreates the screen: the framework brings both tabs back itself.
+        for (recreate in listOf(false, true)) {
+            if (recreate) screen.recreate()
+            val summary = screen.get()
+            waitUntil { summary.findViewById<ViewPager>(R.id.view_pager).adapter != null }
+            idle()
 
-        fun text(fragment: Class<out Fragment>, id: Int) =
-            summary.supportFragmentManager.fragments.first { fragment.isInstance(it) }.requireView().findViewById<TextView>(id).text.toString()
-        assertEquals("1", text(BuyOrderSummaryFragment::class.java, R.id.tv_place_order_count))
-        assertEquals("₹ 3312.0", text(BuyOrderSummaryFragment::class.java, R.id.tv_place_order_amount))
-        assertEquals("2", text(SellOrderSummaryFragment::class.java, R.id.tv_order_count))
-        assertEquals("₹ 4956.0", text(SellOrderSummaryFragment::class.java, R.id.tv_total_delever_amount))
-        assertEquals("1", text(SellOrderSummaryFragment::class.java, R.id.tv_cancle))
+            fun text(fragment: Class<out Fragment>, id: Int) =
+                summary.supportFragmentManager.fragments.first { fragment.isInstance(it) }.requireView().findViewById<TextView>(id).text.toString()
+            assertEquals("1", text(BuyOrderSummaryFragment::class.java, R.id.tv_place_order_count))
+            assertEquals("₹ 3312.0", text(BuyOrderSummaryFragment::class.java, R.id.tv_place_order_amount))
+            assertEquals("2", text(SellOrderSummaryFragment::class.java, R.id.tv_order_count))
+            assertEquals("₹ 4956.0", text(SellOrderSummaryFragment::class.java, R.id.tv_total_delever_amount))
+            assertEquals("1", text(SellOrderSummaryFragment::class.java, R.id.tv_cancle))
+        }
     }
 }

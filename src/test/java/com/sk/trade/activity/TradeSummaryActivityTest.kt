@@ -68,4 +68,27 @@ class TradeSummaryActivityTest : OrderTestBase() {
         assertEquals(1, tab(MonthSummaryFragment::class.java).findViewById<RecyclerView>(R.id.recycler_week_summary).adapter!!.itemCount)
         assertEquals("₹ 8.22", tab(LastMonthSummaryFragment::class.java).findViewById<TextView>(R.id.tv_month_commission).text.toString())
     }
+
+    @Test
+    fun tabsKeepTheirCommissionsWhenTheScreenIsRecreated() {
+        logIn(1)
+        server.data.list("commissions").apply {
+            removeAll { true }
+            add(commission(1, 16.56, 0))
+            add(commission(2, 8.22, 1))
+        }
+        val screen = Robolectric.buildActivity(TradeSummaryActivity::class.java).setup()
+        fun loaded() = screen.get().findViewById<TextView>(R.id.tv_Wallet).text.toString() == "₹ 500.0"
+        waitUntil { loaded() }
+        screen.get().findViewById<ViewPager>(R.id.view_pager).currentItem = 1 // all three tabs are made
+        idle()
+        screen.recreate() // as a rotation does: the framework brings the tabs back itself
+        waitUntil { loaded() }
+        idle()
+        fun total(fragment: Class<out Fragment>, id: Int) = screen.get().supportFragmentManager.fragments
+            .first { fragment.isInstance(it) }.requireView().findViewById<TextView>(id).text.toString()
+        assertEquals("₹ 16.56", total(TodaySummaryFragment::class.java, R.id.tv_total_commission))
+        assertEquals("₹ 16.56", total(MonthSummaryFragment::class.java, R.id.tv_week_commission))
+        assertEquals("₹ 8.22", total(LastMonthSummaryFragment::class.java, R.id.tv_month_commission))
+    }
 }
