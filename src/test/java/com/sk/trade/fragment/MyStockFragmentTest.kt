@@ -79,4 +79,26 @@ class MyStockFragmentTest : ServerTestBase() {
         assertEquals("com.whatsapp", whatsApp.`package`)
         assertFalse(whatsApp.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Madhur Sugar"))
     }
+
+    @Test
+    fun aBidWithNoImageNorUnitIsEditedAndDeleted() {
+        logIn(1)
+        server.data.find("items", "ItemId", 105).remove("ImagePath") // the sugar has no picture of its own,
+        server.data.find("bids", "Id", "3").addProperty("Quantum", "") // and its bid no unit yet
+        val a = Robolectric.buildActivity(MyTradeActivity::class.java, Intent().putExtra("position", 2)).setup().get()
+        waitUntil { a.supportFragmentManager.fragments.any { it is MyStockFragment } }
+        val list = (a.supportFragmentManager.fragments.first { it is MyStockFragment } as MyStockFragment).mBinding.recyclerBid
+        waitUntil { (list.adapter as MyTradeBidAdapter?)?.list?.firstOrNull()?.itemname == "Madhur Sugar 1kg" }
+
+        // Submitted as it opens, before the unit list has come: the bid keeps the item's unit.
+        list.row(0, R.id.bt_bid_update).performClick()
+        dialogShowing()!!.findViewById<Button>(R.id.btn_submit).performClick()
+        waitUntil { dialogShowing()?.findViewById<View>(R.id.continueShopping) != null }
+        assertEquals("Bag", server.data.find("bids", "Id", "3")["Quantum"].asString)
+        dialogShowing()!!.findViewById<Button>(R.id.continueShopping).performClick()
+
+        list.row(0, R.id.iv_remove_item).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { !server.data.find("bids", "Id", "3")["IsActive"].asBoolean }
+    }
 }
