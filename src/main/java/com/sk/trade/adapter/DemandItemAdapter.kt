@@ -53,9 +53,12 @@ class DemandItemAdapter(val activity: BaseActivity?, val list: ArrayList<TopTrad
         holder.mBinding.tvPrice.text = activity!!.getString(R.string.price) + " \u20b9" + model.bestBidPrice
         holder.mBinding.tvSeller.text = "" + model.customerName
 
-        // The demand line is written only when quantum is present.
+        // The demand line is written only when quantum is present, and cleared otherwise, as a
+        // recycled row still holds the line of its last item.
         if (model.quantum != null) {
             holder.mBinding.tvQuantum.text = "(" + model.sizeInQuantum + ") " + activity.getString(R.string.in_demand) + " 1 " + model.quantum
+        } else {
+            holder.mBinding.tvQuantum.text = ""
         }
         // The match ignores case. A null or unrecognised value falls through to white text with no
         // arrow.
@@ -119,10 +122,10 @@ class DemandItemAdapter(val activity: BaseActivity?, val list: ArrayList<TopTrad
 
     /**
      * The position must be a valid index into list. The ticker's last trade price and direction
-     * overwrite the row's values, and every row is rebound.
+     * overwrite the price and direction the row shows, and every row is rebound.
      */
     val updateValue: (Int, PriceTickerModel) -> Unit = { position, priceTickerModel ->
-        list[position].price = priceTickerModel.lastTradePrice
+        list[position].bestBidPrice = priceTickerModel.lastTradePrice
         list[position].bidUpOrDown  = priceTickerModel.tradeUpOrDown
         notifyItemChanged(position)
         notifyDataSetChanged()

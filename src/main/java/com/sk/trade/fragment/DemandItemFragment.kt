@@ -676,14 +676,15 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
         spValidity.setSelection(4)
         btnSubmit.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                dialog.dismiss()
                 etPrice.setError(null)
                 etQty.setError(null)
+                // The dialog stays open on a missing quantity or validity, so the error shows on it.
                 if (TextUtils.isEmpty(etQty.text.toString())) {
                     etQty.setError("Please Enter Quantity.")
                 } else if (spValidity.selectedItemPosition == 0) {
                     Utils.showToast(activity, "Please select Bid Validity")
                 } else {
+                    dialog.dismiss()
                     etPrice.setError(null)
                     etQty.setError(null)
                     bidReqModel = BidReqModel()

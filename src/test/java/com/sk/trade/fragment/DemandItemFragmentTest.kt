@@ -2,12 +2,14 @@ package com.sk.trade.fragment
 
 import android.Manifest
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.sk.trade.R
@@ -107,6 +109,38 @@ class DemandItemFragmentTest : ServerTestBase() {
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_share_ontade_chat).performClick()
         val share = nextStarted(home, ChatContactActivity::class.java)
         assertTrue(share.getStringExtra("list")!!.contains("Madhur Sugar 1kg"))
+    }
+
+    /** The row at the position as the list binds it into [holder]. */
+    private fun bind(holder: DemandItemAdapter.ViewHolder, position: Int): DemandItemAdapter.ViewHolder {
+        adapter!!.bindViewHolder(holder, position)
+        return holder
+    }
+
+    @Test
+    fun aTickShowsItsPriceAndARowWithoutUnitShowsNoDemandLine() {
+        openDemand(4)
+        adapter!!.list[3].quantum = null // the sugar comes without a unit ("Quantum": null)
+        val holder = bind(adapter!!.createViewHolder(home.findViewById(R.id.recycler_bid), 0), 0)
+        // The row used for the oil before shows no demand line for the sugar.
+        assertEquals("", bind(holder, 3).mBinding.tvQuantum.text.toString())
+
+        LocalBroadcastManager.getInstance(home).sendBroadcast(Intent("priceTicker")
+            .putExtra("list", """{"ItemId":101,"LastTradePrice":142.5,"TradeUpOrDown":"Up"}"""))
+        idle()
+        assertTrue(bind(holder, 0).mBinding.tvPrice.text.endsWith("₹142.5"))
+    }
+
+    @Test
+    fun theDemandDialogStaysOpenUntilItHasAQuantity() {
+        openDemand(4)
+        // The sell button's callback, for an item of which the customer sells nothing: "Tell us your demand".
+        (home.supportFragmentManager.findFragmentById(R.id.search_frame_layout) as DemandItemFragment).onButtonClick(0, 101, 138.0)
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.sp_validity) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.btn_submit).performClick()
+        assertTrue(dialog.isShowing)
+        assertEquals("Please Enter Quantity.", dialog.findViewById<EditText>(R.id.et_qty).error.toString())
     }
 
     @Test
