@@ -211,6 +211,7 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
                     matchedCategoryList.clear()
                     searchVieDatList.clear()
                     searchCategoryListAdapter!!.notifyDataSetChanged()
+                    searchBrandAdapter!!.notifyDataSetChanged()
                     rv_recent_searches.visibility = View.VISIBLE
                     rv_item_search.visibility = View.GONE
                 }
