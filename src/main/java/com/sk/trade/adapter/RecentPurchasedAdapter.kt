@@ -92,7 +92,7 @@ class RecentPurchasedAdapter(
         if (model.discount < 0 ||  model.discount == 0.0) {
             holder.mBinding.tvDiscount.visibility = View.GONE
         } else {
-            holder.mBinding.tvDiscount.visibility = View.GONE
+            holder.mBinding.tvDiscount.visibility = View.VISIBLE
         }
         holder.mBinding.tvName.text = model.itemName
         holder.mBinding.tvPrice.text = " \u20B9" + model.lastTradePrice.toString()

@@ -61,6 +61,8 @@ class SearchProductActivityTest : ServerTestBase() {
         // Oil and rice (bought and bid on): 5 items; one bought; 5 reachable sell bids; 4 items on sale.
         assertEquals(5, rows(home, R.id.rv_intrested))
         assertEquals(1, rows(home, R.id.rv_recent_purchased))
+        val bought = home.findViewById<RecyclerView>(R.id.rv_recent_purchased).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(View.VISIBLE, bought.findViewById<View>(R.id.tv_discount).visibility) // its discount is above 0
         assertEquals(5, rows(home, R.id.rv_nearby_items))
         assertEquals(4, rows(home, R.id.rv_topTradeItems))
         val nearest = home.findViewById<RecyclerView>(R.id.rv_nearby_items).findViewHolderForAdapterPosition(0)!!.itemView
