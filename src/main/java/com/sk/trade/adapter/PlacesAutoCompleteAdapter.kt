@@ -62,18 +62,20 @@ class PlacesAutoCompleteAdapter(private val mContext: Context, val isCity: Boole
             override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
                 val filterResults = FilterResults()
                 // This blocks on the network, which Filter allows because performFiltering runs on
-                // a worker thread. The list is swapped here, before publishResults notifies the
-                // view.
-                mResultList = getPredictions(constraint)
+                // a worker thread. The rows' list is swapped only in publishResults, on the main
+                // thread, as the view is notified.
+                val resultList: ArrayList<PlaceAutocomplete>? = getPredictions(constraint)
                 Log.e("PlaceAdapter", "Search String: $constraint")
-                if (mResultList != null) {
-                    filterResults.values = mResultList
-                    filterResults.count = mResultList!!.size
+                if (resultList != null) {
+                    filterResults.values = resultList
+                    filterResults.count = resultList.size
                 }
                 return filterResults
             }
 
+            @Suppress("UNCHECKED_CAST")
             override fun publishResults(constraint: CharSequence, results: FilterResults) {
+                mResultList = results.values as ArrayList<PlaceAutocomplete>
                 // An empty result also refreshes the view, so rows from the previous query
                 // disappear.
                 if (results.count > 0) {

@@ -3,6 +3,7 @@ package com.sk.trade.activity
 import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -10,6 +11,7 @@ import android.widget.Filter
 import androidx.recyclerview.widget.RecyclerView
 import com.sk.trade.R
 import com.sk.trade.ServerTestBase
+import com.sk.trade.adapter.PlacesAutoCompleteAdapter
 import com.sk.trade.utils.SharePrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -113,5 +115,21 @@ class SighupPageActivityTest : ServerTestBase() {
         val prefs = SharePrefs.getInstance(form)
         assertTrue(prefs.getBoolean(SharePrefs.IS_LOGIN))
         assertEquals(customer.get("SkCode").asString, prefs.getString(SharePrefs.SK_CODE))
+    }
+
+    @Test
+    @Config(shadows = [WorkerThreadFilter::class])
+    fun placeRowsChangeOnlyAsTheListIsTold() {
+        val search = Robolectric.buildActivity(PlaceSearchActivity::class.java, Intent().putExtra("searchCity", true)).setup().get()
+        val places = search.findViewById<RecyclerView>(R.id.rv_places).adapter as PlacesAutoCompleteAdapter
+        idle()
+        places.filter.filter("Bho")
+        // The worker is done once its results wait on the main thread; till they are published
+        // the list still has the rows it was told of.
+        val end = System.currentTimeMillis() + 10000
+        while (shadowOf(Looper.getMainLooper()).isIdle && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertEquals(0, places.itemCount)
+        idle()
+        assertEquals("Bhopal", places.getItem(0).area.toString())
     }
 }
