@@ -47,10 +47,11 @@ class SelectWishListAdapter(
     }
 
     /**
-     * With no network, or with id -1 and no list checked, nothing is sent and the dialog stays
-     * open. Otherwise the dialog closes as soon as the request is issued, not when it finishes.
+     * With no network, or with id -1 and no list checked, nothing is sent, the dialog stays open
+     * and false is returned. Otherwise the dialog closes as soon as the request is issued, not
+     * when it finishes, and true is returned.
      */
-    fun addItemInWishList(id: Int, wishListDialog: Dialog) {
+    fun addItemInWishList(id: Int, wishListDialog: Dialog): Boolean {
         utils = Utils(activity)
         commonClassForAPI = CommonClassForAPI()
         commonClassForAPI!!.getInstance(activity)
@@ -63,7 +64,9 @@ class SelectWishListAdapter(
             }
             commonClassForAPI!!.getWhiskListItem(insertWishListItem, addItemWishListModel)
             wishListDialog.dismiss()
+            return true
         }
+        return false
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

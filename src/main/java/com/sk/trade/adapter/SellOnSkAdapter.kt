@@ -110,12 +110,8 @@ class SellOnSkAdapter(val activity: BaseActivity, val list: ArrayList<SearchView
             if (isclick) {
                 isclick = true
                 if (!model.isInWishList) {
-                    addWishListPopup()
-                    // The flag is stored on the list entry so the icon keeps its state when the
-                    // row is rebound.
-                    list[position].isInWishList = true
-                    holder.mBinding.ivWishListItem.setImageDrawable(
-                        ContextCompat.getDrawable(activity, R.drawable.ic_wishlist_add_icon))
+                    // The row is marked listed only once the popup sends the item to a list.
+                    addWishListPopup(position)
                 } else {
                     holder.mBinding.ivWishListItem.setImageDrawable(
                         ContextCompat.getDrawable(activity, R.drawable.ic_wishlist_uncked))
@@ -136,7 +132,7 @@ class SellOnSkAdapter(val activity: BaseActivity, val list: ArrayList<SearchView
         }
     }
 
-    private fun addWishListPopup() {
+    private fun addWishListPopup(position: Int) {
         val mDialogView = activity.layoutInflater.inflate(R.layout.dialog_wish_list, null)
         wishListDialog = Dialog(activity, R.style.CustomDialog)
         wishListDialog!!.setContentView(mDialogView)
@@ -149,6 +145,9 @@ class SellOnSkAdapter(val activity: BaseActivity, val list: ArrayList<SearchView
         val submitAddWishBt: Button = mDialogView.findViewById(R.id.bt_wish_list)
         // tag 0: add to a selected list, tag 1: create a new list
         submitAddWishBt.tag = 0
+        // Until this popup's fetch replaces it, an adapter with no lists for this item, so that
+        // nothing checked in an earlier popup, nor its item, is added from this one.
+        adapterSelect = SelectWishListAdapter(activity, ArrayList(), itemID)
         if (utils.isNetworkAvailable()) {
             commonClassForAPI.getWhiskList(
                 getWishListData,
@@ -169,12 +168,13 @@ class SellOnSkAdapter(val activity: BaseActivity, val list: ArrayList<SearchView
                             SharePrefs.getInstance(activity).getInt(SharePrefs.CUSTOMER_ID))
                         commonClassForAPI.getInsertWhiskList(
                             addWishListData,model)
+                        markListed(position)
                     }
                 }
             } else {
                 if (adapterSelect != null) {
                     // For an existing list, the adapter receives -1 instead of a new list id.
-                    adapterSelect!!.addItemInWishList(-1, wishListDialog!!)
+                    if (adapterSelect!!.addItemInWishList(-1, wishListDialog!!)) markListed(position)
                 }
             }
             // The dialog is dismissed on every submit, including a blank name or no network. The
@@ -182,6 +182,15 @@ class SellOnSkAdapter(val activity: BaseActivity, val list: ArrayList<SearchView
             wishListDialog!!.dismiss()
         }
         wishListDialog!!.show()
+    }
+
+    /**
+     * Marks the row's item as in a wish list once the popup sends it to one. The flag is stored on
+     * the list entry so the icon keeps its state when the row is rebound.
+     */
+    private fun markListed(position: Int) {
+        list[position].isInWishList = true
+        notifyItemChanged(position)
     }
 
     override fun getItemCount(): Int {
@@ -197,8 +206,8 @@ class SellOnSkAdapter(val activity: BaseActivity, val list: ArrayList<SearchView
             }.type)
             Utils.showToast(activity, activity.getString(R.string.wish_list))
             if (adapterSelect != null) {
-                // The id of the newly created list is handed to the adapter, so the item goes into
-                // that list. This happens only once the popup's fetch has built the list adapter.
+                // The id of the newly created list is handed to the popup's adapter, so the item
+                // goes into that list, whether or not the popup's fetch has come.
                 adapterSelect!!.addItemInWishList(model.id, wishListDialog!!)
             }
         }

@@ -62,11 +62,11 @@ class SellOnSkAdapterTest : ServerTestBase() {
     fun heartAddsItemToNewListThenToChosenList() {
         show(1, item(102, "Saffola Gold Oil 1L", 210.0), item(104, "Daawat Rozana Rice 5kg", 320.0))
         openDialog(0)
-        assertEquals(R.drawable.ic_wishlist_add_icon, heartRes(0))
         adapter.wishListDialog!!.findViewById<View>(R.id.tv_new).performClick()
         adapter.wishListDialog!!.findViewById<EditText>(R.id.et_whis_list).setText("Festive")
         adapter.wishListDialog!!.findViewById<View>(R.id.bt_wish_list).performClick()
         waitUntil { listItems("Festive") == listOf(102) }
+        assertEquals(R.drawable.ic_wishlist_add_icon, heartRes(0))
         assertEquals(1, server.data.find("wishlists", "WishListName", "Festive")!!.get("CustomerId").asInt)
 
         val lists = openDialog(1)
@@ -85,6 +85,24 @@ class SellOnSkAdapterTest : ServerTestBase() {
         heart(0).performClick()
         waitUntil { listItems("Monthly") == listOf(103) }
         assertEquals(R.drawable.ic_wishlist_uncked, heartRes(0))
+    }
+
+    @Test
+    fun aCancelledPopupListsNothingAndTheNextAddsOnlyItsOwnItem() {
+        show(2, item(102, "Saffola Gold Oil 1L", 210.0), item(104, "Daawat Rozana Rice 5kg", 320.0))
+        openDialog(0).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_wis_name).performClick()
+        adapter.wishListDialog!!.cancel() // Monthly was ticked, but the popup closed without adding
+        assertEquals(R.drawable.ic_wishlist_uncked, heartRes(0))
+        assertFalse(adapter.list[0].isInWishList)
+
+        // The rice's popup, submitted before its lists have come, then again with Monthly ticked.
+        heart(1).performClick()
+        adapter.wishListDialog!!.findViewById<View>(R.id.bt_wish_list).performClick()
+        openDialog(1).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_wis_name).performClick()
+        adapter.wishListDialog!!.findViewById<View>(R.id.bt_wish_list).performClick()
+        waitUntil { 104 in listItems("Monthly") }
+        assertEquals(listOf(101, 103, 104), listItems("Monthly"))
+        assertEquals(R.drawable.ic_wishlist_add_icon, heartRes(1))
     }
 
     @Test
