@@ -71,6 +71,8 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
     private lateinit var popup: PopupMenu
     lateinit var mBinding: FragmentProductDetailsBinding
     var bitmap: Bitmap? = null
+    /** Holds the image load's target while it runs: Picasso keeps only a weak reference to it. */
+    var imageTarget: Target? = null
     /**
      * 0 means no itemId was passed; only the type 1 extras set a non-zero value.
      */
@@ -237,7 +239,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
 
         // show product detail data
         if (searchViewModel != null) {
-            if (searchViewModel!!.imagepath!!.isNotEmpty() && searchViewModel!!.imagepath != null) {
+            if (searchViewModel!!.imagepath != null && searchViewModel!!.imagepath!!.isNotEmpty()) {
                 Picasso.get().load(searchViewModel!!.imagepath).into(object : Target {
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                         mBinding.ivImage.setImageBitmap(bitmap)
@@ -247,9 +249,9 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
 
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                })
+                }.also { imageTarget = it })
             } else {
-                Picasso.get().load(searchViewModel!!.brandImagePath)
+                Picasso.get().load(searchViewModel!!.brandImagePath?.ifEmpty { null })
                     .into(object : Target {
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                             mBinding.ivImage.setImageBitmap(bitmap)
@@ -259,7 +261,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
 
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                    })
+                    }.also { imageTarget = it })
             }
             mBinding.tvItemName.text = searchViewModel!!.itemname
             mBinding.tvMrp.text = "MRP : ₹" + searchViewModel!!.mrp
@@ -280,15 +282,14 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
         if (utils.isNetworkAvailable()) {
             if (commonClassForAPI != null) {
                 // A non-zero itemId, which only the type 1 extras set, takes precedence. When it
-                // is 0, this fallback reads searchViewModel.id, while callChartApi and the ticker
-                // match read searchViewModel.itemid. For example, with itemId 0 and id 42, bids
-                // are requested for 42 and no item detail is fetched. The bid list and the
-                // one-week chart are always requested.
+                // is 0, this fallback reads searchViewModel.itemid, as callChartApi and the ticker
+                // match do, and no item detail is fetched. The bid list and the one-week chart
+                // are always requested.
                 val itemId: Int =
                     if (this.itemId == null || this.itemId != 0) {
                         this.itemId!!
                     } else {
-                        searchViewModel!!.id
+                        searchViewModel!!.itemid
                     }
                 if (this.itemId == null || this.itemId != 0) {
                     commonClassForAPI.getItemDetail(productObserver, itemId)
@@ -938,6 +939,9 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                     etMinimumOrderQut.requestFocus()
                 } else if (spValidity.selectedItemPosition == 0) {
                     Utils.showToast( baseContext, getString(R.string.please_select_bid_validity))
+                } else if (quantumlable == null) {
+                    // No unit came (offline or the unit request failed): nothing to send it with.
+                    Utils.showToast(baseContext, getString(R.string.internet_connection))
                 } else {
                     etPrice.error = null
                     etQty.error = null
@@ -974,7 +978,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                     )
 
                     // The image falls back to brandImagePath only when imagepath is null; an empty
-                    // path is passed as is. perunit needs a selected quantum, or `!!` throws.
+                    // path is passed as is. perunit is the selected quantum, checked above.
                     bidReqModel = BidReqModel(
                         itemid = searchViewModel!!.itemid!!,
                         orderqty = qty.toInt(),

@@ -44,7 +44,7 @@ class ProductObserver(var activity: ProductDetailActivity) : DisposableObserver<
                         // unchanged.
                         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                    })
+                    }.also { activity.imageTarget = it })
 
                     // Texts are set as soon as the load starts, not in the callback, so they show
                     // before the image arrives.
@@ -60,8 +60,8 @@ class ProductObserver(var activity: ProductDetailActivity) : DisposableObserver<
 
                 } else {
 
-                    // No item image: show the brand image instead
-                    Picasso.get().load(activity.searchViewModel!!.brandImagePath).into(object :
+                    // No item image: show the brand image instead (an empty brand path loads none)
+                    Picasso.get().load(activity.searchViewModel!!.brandImagePath?.ifEmpty { null }).into(object :
                             Target {
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                             activity.mBinding.ivImage.setImageBitmap(bitmap)
@@ -70,7 +70,7 @@ class ProductObserver(var activity: ProductDetailActivity) : DisposableObserver<
 
                         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                    })
+                    }.also { activity.imageTarget = it })
 
                     activity.mBinding.tvItemName.text = activity.searchViewModel!!.itemname
                     activity.mBinding.tvMrp.text =

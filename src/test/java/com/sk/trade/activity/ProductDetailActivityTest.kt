@@ -13,11 +13,13 @@ import com.sk.trade.ServerTestBase
 import com.sk.trade.adapter.TradeItemAdapter
 import com.sk.trade.model.SearchViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** A search result as api/TradeItem/Search sends it. */
 internal fun searchResult(itemId: Int): SearchViewModel =
@@ -87,5 +89,40 @@ class ProductDetailActivityTest : ServerTestBase() {
         assertEquals("105 sell 1000 100 800 Bag", listOf("ItemId", "BidType", "Qty", "MinSellQty", "MaxSellQty", "Quantum").joinToString(" ") { bid[it].asString })
         dialogShowing()!!.findViewById<Button>(R.id.continueShopping).performClick()
         assertEquals(2, shadowOf(a).nextStartedActivity.getIntExtra("position", 0))
+    }
+
+    @Test
+    fun sellOrderBeforeTheUnitsCameSendsNothing() {
+        logIn(1)
+        val a = Robolectric.buildActivity(ProductDetailActivity::class.java,
+            Intent().putExtra("type", 0).putExtra("searchViewModel", searchResult(105))).setup().get()
+        a.findViewById<Button>(R.id.btSellOrder).performClick()
+        val bids = server.data.list("bids").size()
+        submit(dialogShowing()!!, "1000", "25", "45", "100", "800")
+        assertEquals(a.getString(R.string.internet_connection), ShadowToast.getTextOfLatestToast())
+        assertEquals(bids, server.data.list("bids").size())
+    }
+
+    @Test
+    fun imageShowsThoughAGarbageCollectionRunsWhileItLoads() {
+        logIn(4)
+        val byItem = Intent().putExtra("type", 1).putExtra("itemId", 103).putExtra("bidType", "buy")
+        assertNotNull(openWhileImageLoads(ProductDetailActivity::class.java, byItem).bitmap)
+        // No item image: the brand image, by item id and from a search result
+        server.data.find("items", "ItemId", 103).remove("ImagePath")
+        assertNotNull(openWhileImageLoads(ProductDetailActivity::class.java, byItem).bitmap)
+        assertNotNull(openWhileImageLoads(ProductDetailActivity::class.java, Intent().putExtra("type", 0).putExtra("searchViewModel", searchResult(103))).bitmap)
+    }
+
+    @Test
+    fun itemWithNoImagesStillShows() {
+        logIn(4)
+        server.data.find("items", "ItemId", 103).apply { addProperty("ImagePath", ""); addProperty("BrandImagePath", "") }
+        val byItem = Robolectric.buildActivity(ProductDetailActivity::class.java,
+            Intent().putExtra("type", 1).putExtra("itemId", 103).putExtra("bidType", "buy")).setup().get()
+        waitUntil { byItem.text(R.id.tv_item_name) == "India Gate Basmati Rice 5kg" }
+        val searched = Robolectric.buildActivity(ProductDetailActivity::class.java,
+            Intent().putExtra("type", 0).putExtra("searchViewModel", searchResult(103))).setup().get()
+        assertEquals("India Gate Basmati Rice 5kg", searched.text(R.id.tv_item_name))
     }
 }
