@@ -77,6 +77,8 @@ class StockDetailActivity : BaseActivity(), View.OnClickListener,
     private lateinit var popup: PopupMenu
     private var bottomDialog: BottomSheetDialog? = null
     private var bitmap: Bitmap? = null
+    /** Holds the image load's target while it runs: Picasso keeps only a weak reference to it. */
+    private var imageTarget: Target? = null
     private var mposition: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -178,10 +180,11 @@ class StockDetailActivity : BaseActivity(), View.OnClickListener,
 
                         override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {}
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                    })
+                    }.also { imageTarget = it })
                 } else {
-                    // When imagepath is null or empty, the brand image is used instead.
-                    Picasso.get().load(bidResponseModel!!.brandImagePath).into(object : Target {
+                    // When imagepath is null or empty, the brand image is used instead (an empty
+                    // brand path loads none).
+                    Picasso.get().load(bidResponseModel!!.brandImagePath?.ifEmpty { null }).into(object : Target {
                         override fun onBitmapLoaded(bm: Bitmap?, from: Picasso.LoadedFrom?) {
                             mBinding.ivImage.setImageBitmap(bm)
                             bitmap = bm
@@ -189,7 +192,7 @@ class StockDetailActivity : BaseActivity(), View.OnClickListener,
 
                         override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {}
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                    })
+                    }.also { imageTarget = it })
                 }
                 mBinding.tvItemName.text = bidResponseModel!!.itemname
                 mBinding.tvOrderId.text = bidResponseModel!!.id
@@ -502,17 +505,17 @@ class StockDetailActivity : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * Picking a seller replaces the list contents in place with that single entry. The same list
-     * object handed to the adapters is kept, and the chosen position is stored for the next time
-     * the sheet opens.
+     * Picking a seller moves that entry to the front of the list, in place, keeping the others.
+     * The same list object handed to the adapters is kept, and the chosen position (now 0) is
+     * stored for the next time the sheet opens.
      */
     override fun onClick(position: Int, bidResponseModel: BidResponseModel) {
-        matchingBidList!!.clear()
+        matchingBidList!!.removeAt(position)
         // The sheet is dismissed before the list refresh. The first share action then uses this
         // chosen seller as element 0.
         bottomDialog!!.dismiss()
-        mposition = position
-        matchingBidList!!.add(bidResponseModel)
+        mposition = 0
+        matchingBidList!!.add(0, bidResponseModel)
         mBinding.recyclerBid.adapter!!.notifyDataSetChanged()
     }
 
@@ -549,7 +552,8 @@ class StockDetailActivity : BaseActivity(), View.OnClickListener,
         }
         tvSareOnwhatsApp.setOnClickListener {
             dialog.dismiss()
-            if (checkAndRequestPermissions()) {
+            // With no matching bid loaded there is no seller to share.
+            if (checkAndRequestPermissions() && !matchingBidList.isNullOrEmpty()) {
                 shareOnWhatsApp(
                     bidResponseModel!!.itemname,
                     bitmap,
