@@ -65,6 +65,8 @@ import kotlin.math.roundToInt
  */
 class ItemDetailActivity : BaseActivity(), View.OnClickListener, OnButtonClick, ChangeSellerInterface {
     private var bitmap:Bitmap?=null
+    /** Holds the image load's target while it runs: Picasso keeps only a weak reference to it. */
+    private var imageTarget: Target? = null
     private lateinit var mBinding: ActivityMyBidDetailBinding
     private var utils: Utils? = null
     private var bidResponseModel: BidResponseModel? = null
@@ -127,11 +129,12 @@ class ItemDetailActivity : BaseActivity(), View.OnClickListener, OnButtonClick, 
     override fun onClick(v: View) {
         when (v.id) {
 
-            R.id.bt_by_now -> {
+            // Nothing to buy until a matching bid has loaded.
+            R.id.bt_by_now -> if (!matchingBidList.isNullOrEmpty()) {
                 val bundle = Bundle()
                 bundle.putSerializable("list", bidResponseModel)
                 // mposition is the row last picked in the matching list (see onClick(position,
-                // ...)), and it starts at 0. The list must already be loaded.
+                // ...)), and it starts at 0.
                 bundle.putSerializable("bidList", matchingBidList!![mposition])
                 startActivity(Intent(this@ItemDetailActivity, BuyNowActivity::class.java).putExtras(bundle))
             }
@@ -170,7 +173,8 @@ class ItemDetailActivity : BaseActivity(), View.OnClickListener, OnButtonClick, 
         mBinding.btChangeSeller.visibility = View.GONE
         if (bidResponseModel != null) {
             // Uses the item's own image when its path is non-empty and falls back to the brand
-            // image otherwise. The loaded bitmap is kept for the WhatsApp share.
+            // image otherwise (an empty brand path loads none). The loaded bitmap is kept for the
+            // WhatsApp share.
             if (bidResponseModel!!.imagepath!=null&&bidResponseModel!!.imagepath!!.length > 0) {
                 Picasso.get().load(bidResponseModel!!.imagepath!!)
                     .into(object : Target {
@@ -184,9 +188,9 @@ class ItemDetailActivity : BaseActivity(), View.OnClickListener, OnButtonClick, 
 
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                         }
-                    })
+                    }.also { imageTarget = it })
             } else {
-                Picasso.get().load(bidResponseModel!!.brandImagePath)
+                Picasso.get().load(bidResponseModel!!.brandImagePath?.ifEmpty { null })
                     .into(object : Target {
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                             mBinding.ivImage.setImageBitmap(bitmap)
@@ -198,7 +202,7 @@ class ItemDetailActivity : BaseActivity(), View.OnClickListener, OnButtonClick, 
 
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                         }
-                    })
+                    }.also { imageTarget = it })
             }
             mBinding.tvItemName.text = bidResponseModel!!.itemname
             mBinding.tvOrderId.text = bidResponseModel!!.id
@@ -533,7 +537,7 @@ class ItemDetailActivity : BaseActivity(), View.OnClickListener, OnButtonClick, 
 
     /**
      * Both share options always use the first matching bid, index 0, not the selected mposition,
-     * so matchingBidList must be loaded and non-empty.
+     * and share nothing until matchingBidList is loaded and non-empty.
      */
     private fun showOrderSheet() {
         val mBottomSheetDialog = BottomSheetDialog(this)
@@ -546,7 +550,7 @@ class ItemDetailActivity : BaseActivity(), View.OnClickListener, OnButtonClick, 
             mBottomSheetDialog.dismiss()
             // When storage permission is missing, the request is raised and this tap stops here.
             // The share only runs on a later tap once permission is already granted.
-            if (checkAndRequestPermissions()) {
+            if (checkAndRequestPermissions() && !matchingBidList.isNullOrEmpty()) {
                 // Quantity shared is what is still open, qty minus orderqty: 50 with 20 ordered
                 // gives 30.
                 val qure = matchingBidList!![0].qty - matchingBidList!![0].orderqty
@@ -561,7 +565,7 @@ class ItemDetailActivity : BaseActivity(), View.OnClickListener, OnButtonClick, 
         }
         tv_share_on_whats_app.setOnClickListener {
             mBottomSheetDialog.dismiss()
-            if (checkAndRequestPermissions()) {
+            if (checkAndRequestPermissions() && !matchingBidList.isNullOrEmpty()) {
                 shareOnWhatsApp(bidResponseModel!!.itemname,bitmap,
                     matchingBidList!![0].price,
                     matchingBidList!![0].qty - matchingBidList!![0].orderqty,

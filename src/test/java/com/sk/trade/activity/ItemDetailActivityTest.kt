@@ -1,7 +1,9 @@
 package com.sk.trade.activity
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChart
@@ -10,6 +12,7 @@ import com.sk.trade.R
 import com.sk.trade.ServerTestBase
 import com.sk.trade.model.response.BidResponseModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +69,28 @@ class ItemDetailActivityTest : ServerTestBase() {
         assertEquals("1 103 buy", "${detail.getIntExtra("type", 0)} ${detail.getIntExtra("itemId", 0)} ${detail.getStringExtra("bidType")}")
 
         assertTrue(shareToChat(a).contains("Price: 610.0/Bag\nQuantity: 200\nSeller Name: Ramesh Traders"))
+    }
+
+    @Test
+    fun imageShowsThoughAGarbageCollectionRunsWhileItLoads() {
+        logIn(2)
+        openWhileImageLoads(ItemDetailActivity::class.java, Intent().putExtra("list", bidModel("6")))
+    }
+
+    @Test
+    fun offlineWithNoImagesShowsTheBidAndBuysOrSharesNothing() {
+        logIn(2)
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        val bid = bidModel("6").apply { imagepath = ""; brandImagePath = "" }
+        val a = Robolectric.buildActivity(ItemDetailActivity::class.java, Intent().putExtra("list", bid)).setup().get()
+        assertEquals("India Gate Basmati Rice 5kg", a.text(R.id.tv_item_name))
+        // No matching bid loaded: nothing to buy or share
+        a.findViewById<android.view.View>(R.id.bt_by_now).performClick()
+        shadowOf(a.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        for (entry in listOf(R.id.tv_share_ontade_chat, R.id.tv_share_on_whats_app)) {
+            shadowOf(a).clickMenuItem(R.id.action_share)
+            dialogShowing()!!.findViewById<TextView>(entry).performClick()
+        }
+        assertNull(shadowOf(a).nextStartedActivity)
     }
 }
