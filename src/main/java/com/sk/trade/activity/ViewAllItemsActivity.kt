@@ -142,8 +142,9 @@ class ViewAllItemsActivity : BaseActivity(), SearchInterface, ChangeSellerInterf
                     if (loading) {
                         // Triggers when the last item is on screen: with 10 items loaded, 6
                         // children visible and the first visible at position 4, 6 + 4 >= 10
-                        // requests the next page.
-                        if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                        // requests the next page. Offline the loaders send nothing, so nothing
+                        // starts until a later scroll finds a network.
+                        if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && utils!!.isNetworkAvailable()) {
                             // Cleared before the request so further scroll events cannot send a
                             // duplicate request while one is in flight; the observers set it back
                             // to true only when a non-empty page arrives.

@@ -1,6 +1,9 @@
 package com.sk.trade.activity
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.sk.trade.R
 import com.sk.trade.ServerTestBase
@@ -43,6 +46,14 @@ class ViewAllItemsActivityTest : ServerTestBase() {
         val list = all.findViewById<RecyclerView>(R.id.rv_viewAllItems)
         waitUntil { list.adapter!!.itemCount == 10 }
         assertEquals("Top Trade Items", all.title)
+        // Offline the end of the list starts nothing; back online, scrolling there loads the next page
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        list.scrollBy(0, 10000)
+        assertEquals(View.GONE, all.findViewById<View>(R.id.LL_progressBar).visibility)
+        shadowOf(cm).setActiveNetworkInfo(network)
+        list.scrollBy(0, -10000)
         list.scrollBy(0, 10000)
         waitUntil { list.adapter!!.itemCount == 12 }
     }
