@@ -155,15 +155,16 @@ class SellerDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.bt_rate -> {
+            // Both need the customer response; before it arrives, or after it failed, a tap does
+            // nothing.
+            R.id.bt_rate -> if (responseModel != null) {
                 val bundle = Bundle()
                 bundle.putSerializable("model", responseModel)
                 bundle.putSerializable("OrderModel", model)
                 startActivity(Intent(this, RateSellerActivity::class.java).putExtras(bundle))
             }
 
-            // Reads responseModel, so it needs a customer response to have arrived first.
-            R.id.btn_chat ->
+            R.id.btn_chat -> if (responseModel != null)
                 startActivity(Intent(this, ChatActivity::class.java).putExtra("list", ChatContactModel(responseModel!!.customerName, responseModel!!.customerid) as Serializable))
         }
     }

@@ -10,6 +10,7 @@ import com.sk.trade.R
 import com.sk.trade.ServerTestBase
 import com.sk.trade.model.TradeOrderModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,5 +55,16 @@ class SellerDetailActivityTest : ServerTestBase() {
         val again = openOrder()
         waitUntil { again.findViewById<View>(R.id.chat_and_rating).visibility == View.GONE && again.findViewById<RatingBar>(R.id.rb_seller).rating == 4f }
         assertEquals(View.GONE, again.findViewById<View>(R.id.tv_mobile_no).visibility)
+    }
+
+    @Test
+    fun chatAndRateWithoutTheCustomerOpenNothing() {
+        logIn(2)
+        val a = Robolectric.buildActivity(SellerDetailActivity::class.java,
+            Intent().putExtra("type", 1).putExtra("customerId", 999)).setup().get()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Customer not registered on Acme Market" }
+        a.findViewById<View>(R.id.btn_chat).performClick()
+        a.findViewById<View>(R.id.bt_rate).performClick()
+        assertNull(shadowOf(a).nextStartedActivity)
     }
 }
