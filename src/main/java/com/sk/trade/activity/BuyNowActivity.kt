@@ -334,15 +334,15 @@ class BuyNowActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            // itemQuantity is assigned before the range check, so a rejected value above qty is
-            // still held. validateFields rejects it again against qty.
+            // itemQuantity is assigned only when the new value is taken, so it always matches
+            // the field; a value above qty is refused with a toast.
             R.id.tv_qty_increse -> {
                 if (mBinding.tvQty.text.isNotEmpty()) {
                     var itemQuantity: Int =
                         Integer.parseInt(mBinding.tvQty.text.toString())
                     itemQuantity += 1
-                    this.itemQuantity = itemQuantity
                     if (itemQuantity > 0 && itemQuantity <= qty) {
+                        this.itemQuantity = itemQuantity
                         calculatePrice = itemQuantity * bidList!!.price
                         mBinding.tvPrice.text = "₹ ${Math.round(calculatePrice!!)}"
                         mBinding.tvPricePayble.text = "₹ ${Math.round(calculatePrice!!)}"
@@ -366,9 +366,9 @@ class BuyNowActivity : BaseActivity(), View.OnClickListener {
                     var itemQuantity =
                         Integer.parseInt(mBinding.tvQty.text.toString())
                     itemQuantity -= 1
-                    this.itemQuantity = itemQuantity
                     // The field is not set below 1 by this button.
                     if (itemQuantity > 0) {
+                        this.itemQuantity = itemQuantity
                         calculatePrice = itemQuantity * bidList!!.price
                         mBinding.tvPrice.text = "₹ ${Math.round(calculatePrice!!)}"
                         mBinding.tvPricePayble.text = "₹ ${Math.round(calculatePrice!!)}"

@@ -92,4 +92,18 @@ class BuyNowActivityTest : OrderTestBase() {
         assertEquals(101, profile.requestCode)
         assertEquals(2, server.data.list("orders").size())
     }
+
+    @Test
+    fun increasePastTheAvailableQuantityKeepsTheOrderAtIt() {
+        logIn(2)
+        server.data.find("bids", "Id", "1").addProperty("OrderQty", 200) // 200 left, under the maximum of 240
+        val buyNow = start()
+        waitUntil { buyNow.paymentTypes() == 3 }
+        buyNow.findViewById<EditText>(R.id.tv_qty).setText("200")
+        buyNow.findViewById<View>(R.id.tv_qty_increse).performClick()
+        assertEquals(buyNow.getString(R.string.quantity_can_be_greater), ShadowToast.getTextOfLatestToast())
+        buyNow.findViewById<View>(R.id.bt_order_place).performClick()
+        waitUntil { latestDialog()?.findViewById<View>(R.id.continueShopping) != null }
+        assertEquals(200, order(3)["Qty"].asInt)
+    }
 }
