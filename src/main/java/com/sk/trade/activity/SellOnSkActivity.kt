@@ -424,7 +424,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
             }
              // Checks run in order and only the first failure is reported: quantity, box quantity,
              // price, minimum empty, minimum "0", maximum empty, minimum above quantity, minimum
-             // above maximum, distance, total, then validity.
+             // above maximum, distance, total, validity, then unit.
              if (TextUtils.isEmpty(qty)) {
                 etQty.setError(getString(R.string.enter)+" "+quantumModelLabel+" "+getString(R.string.ki)+" "+getString(R.string.enter_quantity)+" "+getString(R.string.enter_item))
                  etQty.requestFocus()
@@ -467,6 +467,10 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
              }
              else if (sp_validity.getSelectedItemPosition() == 0) {
                  Utils.showToast(this@SellOnSkActivity.baseContext, getString(R.string.please_select_bid_validity))
+             }
+             // No unit came (offline or the unit request failed): nothing to send it with.
+             else if (quantumModelLabel == null) {
+                 showToast(this@SellOnSkActivity, getString(R.string.internet_connection))
              }
              else {
                  et_price.error = null

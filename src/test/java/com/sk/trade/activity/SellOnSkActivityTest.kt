@@ -1,6 +1,8 @@
 package com.sk.trade.activity
 
 import android.app.Dialog
+import android.content.Context
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -117,6 +119,18 @@ class SellOnSkActivityTest : ServerTestBase() {
         assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
         assertEquals("SellOnSkActivity", profile.getStringExtra("comeFrome"))
         saved.forEach { (k, v) -> prefs.putString(k, v) }
+
+        // Offline no unit comes, and a bid is not sent without one
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        sell.performClick()
+        val toasts = ShadowToast.shownToastCount()
+        submit(dialogShowing()!!, "1000", "25", "45", "100", "800")
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        assertEquals(a.getString(R.string.internet_connection), ShadowToast.getTextOfLatestToast())
+        dialogShowing()!!.dismiss()
+        shadowOf(cm).setActiveNetworkInfo(network)
 
         sell.performClick()
         val d = dialogShowing()!!
