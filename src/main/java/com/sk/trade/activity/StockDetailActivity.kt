@@ -505,17 +505,17 @@ class StockDetailActivity : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * Picking a seller moves that entry to the front of the list, in place, keeping the others.
-     * The same list object handed to the adapters is kept, and the chosen position (now 0) is
-     * stored for the next time the sheet opens.
+     * Picking a seller replaces the list contents in place with that single entry. The same list
+     * object handed to the adapters is kept, and the chosen position is stored for the next time
+     * the sheet opens.
      */
     override fun onClick(position: Int, bidResponseModel: BidResponseModel) {
-        matchingBidList!!.removeAt(position)
+        matchingBidList!!.clear()
         // The sheet is dismissed before the list refresh. The first share action then uses this
         // chosen seller as element 0.
         bottomDialog!!.dismiss()
-        mposition = 0
-        matchingBidList!!.add(0, bidResponseModel)
+        mposition = position
+        matchingBidList!!.add(bidResponseModel)
         mBinding.recyclerBid.adapter!!.notifyDataSetChanged()
     }
 
