@@ -30,8 +30,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.util.ReflectionHelpers
+import stubserver.Hub
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.ExecutorService
 
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest : ServerTestBase() {
@@ -114,6 +117,10 @@ class ChatActivityTest : ServerTestBase() {
         assertEquals("Fortune Soyabean Oil 1L at 138", text(activity, 19, R.id.message_user))
         assertEquals("", activity.findViewById<EditText>(R.id.et_message).text.toString())
 
+        // The service joins the hub on its own thread: once that start is done and the hub knows
+        // customer 1 (the app ignores a read count), what Suresh sends is pushed to it.
+        ReflectionHelpers.getField<ExecutorService>(service!!.get(), "mExecutor").submit {}.get()
+        waitUntil { server.hub.pushToCustomer(1, Hub.CHAT_HUB, Hub.READ_COUNT_SUBSCRIBE, JsonObject()) == 1 }
         // Suresh answers while the chat is open: it shows at once and is read through the hub.
         sendAs("9123456780", 1, "Send 24 boxes")
         waitUntil { rows(activity) == 21 }
