@@ -39,14 +39,19 @@ class TradeSummaryActivityTest : OrderTestBase() {
         addProperty("CommissionDate", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(date))
     }
 
-    @Test
-    fun walletAndCommissionTabsOpenTheirOrders() {
+    /** Customer 1 with a commission of today and one of last month. */
+    private fun logInWithTwoCommissions() {
         logIn(1)
         server.data.list("commissions").apply {
             removeAll { true }
             add(commission(1, 16.56, 0))
             add(commission(2, 8.22, 1))
         }
+    }
+
+    @Test
+    fun walletAndCommissionTabsOpenTheirOrders() {
+        logInWithTwoCommissions()
         val summary = Robolectric.buildActivity(TradeSummaryActivity::class.java).setup().get()
         waitUntil { summary.findViewById<TextView>(R.id.tv_Wallet).text.toString() == "₹ 500.0" }
         idle()
@@ -71,12 +76,7 @@ class TradeSummaryActivityTest : OrderTestBase() {
 
     @Test
     fun tabsKeepTheirCommissionsWhenTheScreenIsRecreated() {
-        logIn(1)
-        server.data.list("commissions").apply {
-            removeAll { true }
-            add(commission(1, 16.56, 0))
-            add(commission(2, 8.22, 1))
-        }
+        logInWithTwoCommissions()
         val screen = Robolectric.buildActivity(TradeSummaryActivity::class.java).setup()
         fun loaded() = screen.get().findViewById<TextView>(R.id.tv_Wallet).text.toString() == "₹ 500.0"
         waitUntil { loaded() }
