@@ -42,7 +42,7 @@ public class ActivityStockDetailsBindingImpl extends ActivityStockDetailsBinding
     @NonNull
     private final android.widget.ScrollView mboundView0;
 
-    public ActivityStockDetailsBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityStockDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 is the root slot plus the 13 mapped ids. Adding a view to the map without raising
         // this count overruns the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));

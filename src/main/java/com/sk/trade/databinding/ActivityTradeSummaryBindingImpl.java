@@ -28,7 +28,7 @@ public class ActivityTradeSummaryBindingImpl extends ActivityTradeSummaryBinding
         sViewsWithIds.put(R.id.view_pager, 3);
     }
 
-    public ActivityTradeSummaryBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityTradeSummaryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the root plus the three mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
