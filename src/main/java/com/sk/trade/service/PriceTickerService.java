@@ -75,7 +75,7 @@ public class PriceTickerService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The base class's restart mode is passed back unchanged.
-        int onStartService = super.onStartCommand(intent, flags, startId);
+        int restartMode = super.onStartCommand(intent, flags, startId);
         // Each start is handled on mExecutor's one thread, in the order the starts arrive, so
         // startSignalR waits for the connection there and not on the main thread.
         mExecutor.execute(() -> {
@@ -119,7 +119,7 @@ public class PriceTickerService extends Service {
                 e.printStackTrace();
             }
         });
-        return onStartService;
+        return restartMode;
     }
 
     @Override
@@ -172,12 +172,12 @@ public class PriceTickerService extends Service {
                 priceProxy.invoke(Constant.INSTANCE.getPRICE_TICKER_SUBSCRIBE(), data);
                 // Each feed payload is turned back into JSON and broadcast inside the app as
                 // "priceTicker", with the JSON under "list".
-                priceProxy.on(Constant.INSTANCE.getPRICE_TICKER_FEED(), object -> mHandler.post(new Runnable() {
+                priceProxy.on(Constant.INSTANCE.getPRICE_TICKER_FEED(), payload -> mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        System.out.println("msg " + object);
+                        System.out.println("msg " + payload);
                         Intent intent = new Intent("priceTicker");
-                        intent.putExtra("list", new Gson().toJson(object));
+                        intent.putExtra("list", new Gson().toJson(payload));
                         LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(intent);
                     }
                 }), JsonObject.class);
@@ -198,13 +198,13 @@ public class PriceTickerService extends Service {
                 ChatContactModel model = new ChatContactModel(mHubConnection.getConnectionId(),
                         SharePrefs.getInstance(PriceTickerService.this).getInt(SharePrefs.CUSTOMER_ID), "");
                 notifyProxy.invoke(Constant.INSTANCE.getNOTIFICATION_SUBSCRIBE(), model);
-                notifyProxy.on(Constant.INSTANCE.getNOTIFICATION_FEED(), object -> mHandler.post(new Runnable() {
+                notifyProxy.on(Constant.INSTANCE.getNOTIFICATION_FEED(), payload -> mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        System.out.println("msg " + object);
+                        System.out.println("msg " + payload);
                         // The payload is parsed into OrdersModel for the notification text. It is
                         // also passed as raw JSON so the opened screen gets the full order.
-                        showNotification(new Gson().fromJson(object, OrdersModel.class), new Gson().toJson(object));
+                        showNotification(new Gson().fromJson(payload, OrdersModel.class), new Gson().toJson(payload));
 
                     }
                 }), JsonObject.class);
@@ -224,24 +224,24 @@ public class PriceTickerService extends Service {
             e.printStackTrace();
         }
 
-        chatHubProxy.on(Constant.INSTANCE.getCHAT_SUBSCRIBE(), object -> mHandler.post(new Runnable() {
+        chatHubProxy.on(Constant.INSTANCE.getCHAT_SUBSCRIBE(), payload -> mHandler.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    System.out.println("msg " + object);
-                    JSONObject jsonObject = new JSONObject(object.toString());
+                    System.out.println("msg " + payload);
+                    JSONObject jsonObject = new JSONObject(payload.toString());
                     // A message from the contact whose chat is open, while the app is in the
                     // foreground, is marked read and forwarded to that screen. Every other message
                     // becomes a notification.
                     if (!SharePrefs.getInstance(PriceTickerService.this).getBoolean(SharePrefs.IS_APP_BACKGROUND) && jsonObject.getInt("SenderCustomerId") == SharePrefs.getInstance(PriceTickerService.this).getInt(SharePrefs.RECEIVER_ID)){
                         String messageId=jsonObject.getString("Id");
-                        ErrorCallback service_err =new ErrorCallback() {
+                        ErrorCallback readError =new ErrorCallback() {
                             @Override
                             public void onError(Throwable throwable) {
                                 Log.e("","onError");
                             }
                         };
-                        Action<Void> service_msg=new Action<Void>() {
+                        Action<Void> readDone=new Action<Void>() {
                             @Override
                             public void run(Void aVoid) {
                                 Log.e("","run");
@@ -249,12 +249,12 @@ public class PriceTickerService extends Service {
                         };
 
                         // Read receipt for this single message; both callbacks only log.
-                        chatHubProxy.invoke(Constant.INSTANCE.getREAD_MESSAGE_REQUEST(), (messageId))
-                                .done(service_msg)
-                                .onError(service_err);
+                        chatHubProxy.invoke(Constant.INSTANCE.getREAD_MESSAGE_REQUEST(), messageId)
+                                .done(readDone)
+                                .onError(readError);
 
                         Intent intent = new Intent("chatIntent");
-                        intent.putExtra("list", new Gson().toJson(object));
+                        intent.putExtra("list", new Gson().toJson(payload));
                         LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(intent);
                     }
                     else{
@@ -263,13 +263,13 @@ public class PriceTickerService extends Service {
                         String senderName=jsonObject.getString("SenderName");
                         setNotification(message,senderName,new ChatContactModel(senderName,senderId));
                     }
-                    ErrorCallback service_err =new ErrorCallback() {
+                    ErrorCallback readError =new ErrorCallback() {
                         @Override
                         public void onError(Throwable throwable) {
                             Log.e("","onError");
                         }
                     };
-                    Action<Void> service_msg=new Action<Void>() {
+                    Action<Void> readDone=new Action<Void>() {
                         @Override
                         public void run(Void aVoid) {
                             Log.e("","run");
@@ -278,9 +278,9 @@ public class PriceTickerService extends Service {
                     // Ids received at start are sent as read again on every incoming chat message,
                     // because objectIdList is never cleared.
                     if (objectIdList!=null && !objectIdList.isEmpty()){
-                        chatHubProxy.invoke(Constant.INSTANCE.getREAD_MESSAGE_REQUEST(), (objectIdList))
-                                .done(service_msg)
-                                .onError(service_err);
+                        chatHubProxy.invoke(Constant.INSTANCE.getREAD_MESSAGE_REQUEST(), objectIdList)
+                                .done(readDone)
+                                .onError(readError);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -289,7 +289,7 @@ public class PriceTickerService extends Service {
         }), JsonObject.class);
 
         // Read-count events are received but ignored.
-        chatHubProxy.on(Constant.INSTANCE.getREAD_COUNT_SUBSCRIBE(), object -> mHandler.post(new Runnable() {
+        chatHubProxy.on(Constant.INSTANCE.getREAD_COUNT_SUBSCRIBE(), payload -> mHandler.post(new Runnable() {
             @Override
             public void run() {
             }

@@ -2,5 +2,5 @@ package com.sk.trade.signalr;
 
 /** Run with the result of a SignalRFuture once it succeeds. */
 public interface Action<T> {
-    void run(T obj) throws Exception;
+    void run(T value) throws Exception;
 }
