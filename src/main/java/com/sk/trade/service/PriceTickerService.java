@@ -138,9 +138,9 @@ public class PriceTickerService extends Service {
         // All three proxies are created before start(), and the subscribe methods below rely on
         // these fields being set.
         mHubConnection = new HubConnection(System.getProperty("sk.signalr.url", "https://signalr-host.example/signalr"));
-        priceProxy = mHubConnection.createHubProxy(Constant.INSTANCE.getPRICE_TICKER_HUB());
-        notifyProxy = mHubConnection.createHubProxy(Constant.INSTANCE.getNOTIFICATION_HUB());
-        chatHubProxy = mHubConnection.createHubProxy(Constant.INSTANCE.getCHAT_HUB());
+        priceProxy = mHubConnection.createHubProxy(Constant.PRICE_TICKER_HUB);
+        notifyProxy = mHubConnection.createHubProxy(Constant.NOTIFICATION_HUB);
+        chatHubProxy = mHubConnection.createHubProxy(Constant.CHAT_HUB);
         ClientTransport clientTransport = new ServerSentEventsTransport(mHubConnection.getLogger());
         SignalRFuture<Void> awaitConnection = mHubConnection.start(clientTransport);
 
@@ -169,10 +169,10 @@ public class PriceTickerService extends Service {
             String data = new Gson().toJson(new Subscribe(list, mHubConnection.getConnectionId()));
             System.out.println(data);
             try {
-                priceProxy.invoke(Constant.INSTANCE.getPRICE_TICKER_SUBSCRIBE(), data);
+                priceProxy.invoke(Constant.PRICE_TICKER_SUBSCRIBE, data);
                 // Each feed payload is turned back into JSON and broadcast inside the app as
                 // "priceTicker", with the JSON under "list".
-                priceProxy.on(Constant.INSTANCE.getPRICE_TICKER_FEED(), payload -> mHandler.post(new Runnable() {
+                priceProxy.on(Constant.PRICE_TICKER_FEED, payload -> mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         System.out.println("msg " + payload);
@@ -197,8 +197,8 @@ public class PriceTickerService extends Service {
                 // empty.
                 ChatContactModel model = new ChatContactModel(mHubConnection.getConnectionId(),
                         SharePrefs.getInstance(PriceTickerService.this).getInt(SharePrefs.CUSTOMER_ID), "");
-                notifyProxy.invoke(Constant.INSTANCE.getNOTIFICATION_SUBSCRIBE(), model);
-                notifyProxy.on(Constant.INSTANCE.getNOTIFICATION_FEED(), payload -> mHandler.post(new Runnable() {
+                notifyProxy.invoke(Constant.NOTIFICATION_SUBSCRIBE, model);
+                notifyProxy.on(Constant.NOTIFICATION_FEED, payload -> mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         System.out.println("msg " + payload);
@@ -218,13 +218,13 @@ public class PriceTickerService extends Service {
         try {
             // Announces the customer id to the chat hub. A failure here is only printed, and the
             // listeners below are registered anyway.
-            chatHubProxy.invoke(Constant.INSTANCE.getCHAT_CONNECT(), SharePrefs.getInstance(this).getInt(SharePrefs.CUSTOMER_ID));
+            chatHubProxy.invoke(Constant.CHAT_CONNECT, SharePrefs.getInstance(this).getInt(SharePrefs.CUSTOMER_ID));
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        chatHubProxy.on(Constant.INSTANCE.getCHAT_SUBSCRIBE(), payload -> mHandler.post(new Runnable() {
+        chatHubProxy.on(Constant.CHAT_SUBSCRIBE, payload -> mHandler.post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -249,7 +249,7 @@ public class PriceTickerService extends Service {
                         };
 
                         // Read receipt for this single message; both callbacks only log.
-                        chatHubProxy.invoke(Constant.INSTANCE.getREAD_MESSAGE_REQUEST(), messageId)
+                        chatHubProxy.invoke(Constant.READ_MESSAGE_REQUEST, messageId)
                                 .done(readDone)
                                 .onError(readError);
 
@@ -278,7 +278,7 @@ public class PriceTickerService extends Service {
                     // Ids received at start are sent as read again on every incoming chat message,
                     // because objectIdList is never cleared.
                     if (objectIdList!=null && !objectIdList.isEmpty()){
-                        chatHubProxy.invoke(Constant.INSTANCE.getREAD_MESSAGE_REQUEST(), objectIdList)
+                        chatHubProxy.invoke(Constant.READ_MESSAGE_REQUEST, objectIdList)
                                 .done(readDone)
                                 .onError(readError);
                     }
@@ -289,7 +289,7 @@ public class PriceTickerService extends Service {
         }), JsonObject.class);
 
         // Read-count events are received but ignored.
-        chatHubProxy.on(Constant.INSTANCE.getREAD_COUNT_SUBSCRIBE(), payload -> mHandler.post(new Runnable() {
+        chatHubProxy.on(Constant.READ_COUNT_SUBSCRIBE, payload -> mHandler.post(new Runnable() {
             @Override
             public void run() {
             }

@@ -6,21 +6,21 @@ package com.sk.trade.utils
  */
 object Constant {
     // Hubs
-    val PRICE_TICKER_HUB = "PriceTickerHub"
-    val NOTIFICATION_HUB = "NotificationHub"
-    val CHAT_HUB = "ChatHub"
+    const val PRICE_TICKER_HUB = "PriceTickerHub"
+    const val NOTIFICATION_HUB = "NotificationHub"
+    const val CHAT_HUB = "ChatHub"
 
     // Server methods
-    val PRICE_TICKER_SUBSCRIBE = "Subscribe"
-    val NOTIFICATION_SUBSCRIBE = "Subscribe"
-    val CHAT_CONNECT = "Connect"
-    val READ_MESSAGE_REQUEST = "ReadMessage"
+    const val PRICE_TICKER_SUBSCRIBE = "Subscribe"
+    const val NOTIFICATION_SUBSCRIBE = "Subscribe"
+    const val CHAT_CONNECT = "Connect"
+    const val READ_MESSAGE_REQUEST = "ReadMessage"
 
     // Client events
-    val PRICE_TICKER_FEED = "PriceUpdate"
-    val NOTIFICATION_FEED = "OrderNotification"
-    val CHAT_SUBSCRIBE = "ReceiveMessage"
-    val READ_COUNT_SUBSCRIBE = "ReadCount"
+    const val PRICE_TICKER_FEED = "PriceUpdate"
+    const val NOTIFICATION_FEED = "OrderNotification"
+    const val CHAT_SUBSCRIBE = "ReceiveMessage"
+    const val READ_COUNT_SUBSCRIBE = "ReadCount"
 
     // Broadcast actions
     const val KEY_REPLY = "key_reply"
