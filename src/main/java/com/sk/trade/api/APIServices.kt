@@ -47,14 +47,11 @@ interface APIServices {
     @GET("api/TradeCustomer/{skcode}")//Loging
     fun loginSkCode(@Path("skcode") skcode: String): Observable<CustomerResponse>
 
-    /**
-     * The path value is the mobile number, even though the parameter is named skcode.
-     */
     @GET("api/TradeCustomer/Mobile/{mobile}")
-    fun loginMobile(@Path("mobile") skcode: String): Observable<CustomerResponse>
+    fun loginMobile(@Path("mobile") mobile: String): Observable<CustomerResponse>
 
     @GET("api/TradeCustomer/CustomerId/{id}")
-    fun getCustomerById(@Path("id") skcode: Int): Observable<CustomerResponse>
+    fun getCustomerById(@Path("id") customerId: Int): Observable<CustomerResponse>
 
     /**
      * The GST number goes in the GSTNO query parameter, not in the path.
@@ -70,7 +67,7 @@ interface APIServices {
     //CustomerId
 
     @GET("/api/TradeItem/GetBuyerSellerForItem/{ItemId}")
-    fun getBidItem(@Path("ItemId") ItemId: Int): Observable<JsonArray>
+    fun getBidItem(@Path("ItemId") itemId: Int): Observable<JsonArray>
 
     @GET("api/Masters/Quantums")
     fun getQuantums(): Observable<JsonArray>
@@ -101,7 +98,7 @@ interface APIServices {
      * "/" or spaces still occupies a single segment.
      */
     @POST("api/TradeOrders/Update/Status/{orderId}/{status}/{deliveryCharges}")
-    fun updateOrderStatus(@Path("orderId") itemId: Int, @Path("status") status: String, @Path("deliveryCharges") deliveryCharges: String): Observable<Boolean>
+    fun updateOrderStatus(@Path("orderId") orderId: Int, @Path("status") status: String, @Path("deliveryCharges") deliveryCharges: String): Observable<Boolean>
 
     @POST("api/TradeOrders/Add")//placeOrder
     fun placeOrder(@Body orderModel: TradeOrderModel): Observable<TradeOrderModel>
@@ -116,7 +113,7 @@ interface APIServices {
     fun subscribe(@Body subscribe: Subscribe): Observable<JsonObject>
 
     @POST("/api/ClientChat/Send")
-    fun chatMessageSend(@Body orderModel: ChatModel): Observable<JsonPrimitive>
+    fun chatMessageSend(@Body chatModel: ChatModel): Observable<JsonPrimitive>
 
     @GET("/api/ClientChat/GetMyContacts")
     fun GetMyContacts(): Observable<JsonArray>
@@ -134,7 +131,7 @@ interface APIServices {
      * Same endpoint as addBid; this one returns the raw JsonObject instead of a BidResponseModel.
      */
     @GET("/api/Bid/GetMyItemBid/{ItemId}/{bidType}")
-    fun GetMyItemBid(@Path("ItemId") ItemId:Int,@Path("bidType") bidType:String): Observable<JsonObject>
+    fun GetMyItemBid(@Path("ItemId") itemId:Int,@Path("bidType") bidType:String): Observable<JsonObject>
 
     /**
      * Same route as getAllOpenBid, but root-relative and with a String bidType; getAllOpenBid is
@@ -147,10 +144,10 @@ interface APIServices {
     fun getAllOpenBid(@Path("bidType") bidType: Int): Observable<JsonArray>
 
     @POST("/api/TradeOrders/TradeOrderItemGraph")
-    fun getChartData(@Body Model: ChartModel): Observable<JsonArray>
+    fun getChartData(@Body chartModel: ChartModel): Observable<JsonArray>
 
     @GET("/api/TradeOrders/Customers/AllOrders/{CustomerId}")
-    fun AllOrders(@Path("CustomerId") CustomerId: Int): Observable<JsonArray>
+    fun AllOrders(@Path("CustomerId") customerId: Int): Observable<JsonArray>
 
     /**
      * The search text is a path segment, so it is encoded and an empty query leaves the segment
@@ -169,7 +166,7 @@ interface APIServices {
     fun getSellerOrders(@Body orderFilterModel: OrderFilterDcV2): Observable<JsonArray>
 
     @GET("api/TradeOrders/TraderDetail/{customerId}")
-    fun getSellerProfile(@Path("customerId") skcode: Int): Observable<JsonObject>
+    fun getSellerProfile(@Path("customerId") customerId: Int): Observable<JsonObject>
 
     /**
      * Path order is count n, then bidType, then skip, the number of items to pass over. For
@@ -207,7 +204,7 @@ interface APIServices {
      * This POST declares no body.
      */
     @POST("/api/ClientChat/GetMyChatWithCustomer/{receiverId}/{skip}/{take}")
-    fun GetMyChatWithCustomer(@Path("receiverId") skcode: Int, @Path("skip") skip: Int, @Path("take") take: Int,): Observable<JsonArray>
+    fun GetMyChatWithCustomer(@Path("receiverId") receiverId: Int, @Path("skip") skip: Int, @Path("take") take: Int,): Observable<JsonArray>
 
     @POST("/api/SearchPage/CxRecentItem")
     fun cxRecentPurchasedItems(@Body paginationModel: PaginationModel): Observable<RecentItemModel>
@@ -234,13 +231,13 @@ interface APIServices {
     fun AgreeText(): Observable<String>
 
     @POST("api/TradeCustomer/CheckReferralSkCode")
-    fun checkReferral(@Body skcode: ReferralModel): Observable<ReferralModel>
+    fun checkReferral(@Body referralModel: ReferralModel): Observable<ReferralModel>
 
     @GET("/api/TradeCustomer/UpdateIsTermsAgreed")
     fun UpdateIsTermsAgreed(): Observable<JsonPrimitive>
 
     @POST("/api/TradeCustomer/RegisterCustomerInSK")
-    fun sinupServices(@Body orderModel: SignupCustomerModel): Observable<CustomerResponse>
+    fun sinupServices(@Body signupCustomerModel: SignupCustomerModel): Observable<CustomerResponse>
 
     @POST("api/TradeCustomer/otpV2")
     fun otpLoginService(@Body loginModel: LoginModel): Observable<OtpResponceModel>
@@ -279,7 +276,7 @@ interface APIServices {
      * The whole contact list is sent as one request body.
      */
     @POST("/api/ClientChat/ImportMobileContacts")
-    fun getContects(@Body Model: ArrayList<CustomerContactsModel>): Observable<JsonPrimitive>
+    fun getContects(@Body contacts: ArrayList<CustomerContactsModel>): Observable<JsonPrimitive>
 
     /**
      * Deletes a whole wishlist by its id.
@@ -288,7 +285,7 @@ interface APIServices {
     fun WishListDelete(@Path("id") id: Int): Observable<JsonPrimitive>
 
     @POST ("/api/CustomerWishList/InsertWishListItem")
-    fun WhiskList(@Body Model: AddItemWishListModel): Observable<JsonObject>
+    fun WhiskList(@Body addItemWishListModel: AddItemWishListModel): Observable<JsonObject>
 
     /**
      * Deletes wishlist items under the /CustomerWishListItem route with the Items id. The two
