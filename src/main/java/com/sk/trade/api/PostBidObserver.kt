@@ -10,8 +10,8 @@ class PostBidObserver(private val observer: DisposableObserver<BidResponseModel>
   override fun onSubscribe(d: Disposable) {
   }
 
-  override fun onNext(userModel: BidResponseModel) {
-    observer.onNext(userModel)
+  override fun onNext(bidResponse: BidResponseModel) {
+    observer.onNext(bidResponse)
   }
 
   override fun onError(e: Throwable) {

@@ -45,14 +45,14 @@ class RestClient private constructor() {
             try {
               val jsonData = JSONObject()
               jsonData.put("message", JSONObject(response.body!!.string()))
-                  .let { it ->
+                  .let {
                     val data = it.getJSONObject("message").getString("Data")
                     // The "Data" payload is AES-encrypted with a key derived from the current date
                     val passHash = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(Date()) + "1201"
-                    val destr: String = Aes256.decrypt(data, passHash)
-                    this@RestClient.printMsg(destr)
+                    val decrypted: String = Aes256.decrypt(data, passHash)
+                    printMsg(decrypted)
                     val contentType = response.body!!.contentType()
-                    val body = destr.toResponseBody(contentType)
+                    val body = decrypted.toResponseBody(contentType)
                     response = response.newBuilder().body(body).build()
                   }
             } catch (e: Exception) {

@@ -10,8 +10,8 @@ class SearchProductDataObserver(private val observer: DisposableObserver<JsonArr
   override fun onSubscribe(d: Disposable) {
   }
 
-  override fun onNext(userModel: JsonArray) {
-    observer.onNext(userModel)
+  override fun onNext(jsonArray: JsonArray) {
+    observer.onNext(jsonArray)
   }
 
   override fun onError(e: Throwable) {

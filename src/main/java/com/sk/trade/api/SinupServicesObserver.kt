@@ -10,8 +10,8 @@ class SinupServicesObserver(private val observer: DisposableObserver<CustomerRes
   override fun onSubscribe(d: Disposable) {
   }
 
-  override fun onNext(userModel: CustomerResponse) {
-    observer.onNext(userModel)
+  override fun onNext(customerResponse: CustomerResponse) {
+    observer.onNext(customerResponse)
   }
 
   override fun onError(e: Throwable) {

@@ -10,8 +10,8 @@ class SubscribeFeedObserver(private val observer: DisposableObserver<JsonObject>
   override fun onSubscribe(d: Disposable) {
   }
 
-  override fun onNext(userModel: JsonObject) {
-    observer.onNext(userModel)
+  override fun onNext(jsonObject: JsonObject) {
+    observer.onNext(jsonObject)
   }
 
   override fun onError(e: Throwable) {

@@ -10,8 +10,8 @@ class UpdateBidObserver(private val observer: DisposableObserver<BidResponseMode
   override fun onSubscribe(d: Disposable) {
   }
 
-  override fun onNext(userModel: BidResponseModel) {
-    observer.onNext(userModel)
+  override fun onNext(bidResponse: BidResponseModel) {
+    observer.onNext(bidResponse)
   }
 
   override fun onError(e: Throwable) {

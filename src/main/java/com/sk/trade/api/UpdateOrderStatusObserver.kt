@@ -8,8 +8,8 @@ class UpdateOrderStatusObserver(private val observer: DisposableObserver<Boolean
   override fun onSubscribe(d: Disposable) {
   }
 
-  override fun onNext(userModel: Boolean) {
-    observer.onNext(userModel)
+  override fun onNext(updated: Boolean) {
+    observer.onNext(updated)
   }
 
   override fun onError(e: Throwable) {
