@@ -1,8 +1,8 @@
 package com.sk.trade.interfaces;
 
 /**
- * Click callback that passes an id together with the row position.
+ * Click callback that passes the row position together with the wish list item id.
  */
 public interface CheckWisListClick {
-    void onButtonClick(int id,int pos);
+    void onButtonClick(int pos, int wishListItemId);
 }

@@ -6,5 +6,5 @@ import com.sk.trade.model.SearchViewModel;
  * Search click callback passing the row position, an item id and the model.
  */
 public interface SearchItemClick {
-    void onSearchClick(int pos, int iid, SearchViewModel model);
+    void onSearchClick(int pos, int itemId, SearchViewModel model);
 }
