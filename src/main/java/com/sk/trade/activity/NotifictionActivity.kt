@@ -262,7 +262,7 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
      * Marks the tapped item read, then opens the screen for its notify_type; matching is
      * case-sensitive and unknown types open MyTradeActivity.
      */
-    override fun onDboyClick(position: Int, customerNotiction: CustomerNotiction) {
+    override fun onNotificationClick(position: Int, customerNotiction: CustomerNotiction) {
         getNotifictionRead(customerNotiction)
         if (customerNotiction.notify_type.equals("tradeOrder", ignoreCase = false)) {
             startActivity(Intent(this, MyTradeActivity::class.java))

@@ -37,7 +37,7 @@ class NotifictionAdapter(val activity: BaseActivity, val list: ArrayList<Custome
         holder.mBinding.llNotifiction.setOnClickListener {
             // The listener gets the position captured when the row was bound, not a refreshed
             // adapter position.
-            listener.onDboyClick(position, model)
+            listener.onNotificationClick(position, model)
         }
     }
 

@@ -6,5 +6,5 @@ import com.sk.trade.model.response.CustomerNotiction;
  * Notification row click callback with the row position and its notification.
  */
 public interface NotifictionIDListener {
-    void onDboyClick(int position, CustomerNotiction customerNotiction);
+    void onNotificationClick(int position, CustomerNotiction customerNotiction);
 }
