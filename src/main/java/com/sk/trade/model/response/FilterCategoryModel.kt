@@ -2,6 +2,7 @@ package com.sk.trade.model.response
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.sk.trade.model.CategoryModel
 import com.sk.trade.model.CityModel
 
 import java.io.Serializable
@@ -19,6 +20,6 @@ class FilterCategoryModel : Serializable {
 
     @SerializedName("Category")
     @Expose
-    var categoryModel:ArrayList<com.sk.trade.model.CategoryModel>?=null
+    var categoryModel:ArrayList<CategoryModel>?=null
         private set
 }

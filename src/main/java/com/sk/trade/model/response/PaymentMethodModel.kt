@@ -11,7 +11,7 @@ class PaymentMethodModel(id: Int, paymentAmount: Double) : Serializable {
     var paymentType: String? = ""
     @SerializedName("PaymentAmount")
     @Expose
-    var paymentAmount: Double = 0.toDouble()
+    var paymentAmount: Double = 0.0
     @SerializedName("Id")
     @Expose
     var id: Int = 0
