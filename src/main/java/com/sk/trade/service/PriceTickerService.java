@@ -75,7 +75,7 @@ public class PriceTickerService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The base class's restart mode is passed back unchanged.
-        int onStartService = super.onStartCommand(intent, flags, startId);
+        int restartMode = super.onStartCommand(intent, flags, startId);
         // Each start is handled on mExecutor's one thread, in the order the starts arrive, so
         // startSignalR waits for the connection there and not on the main thread.
         mExecutor.execute(() -> {
@@ -119,7 +119,7 @@ public class PriceTickerService extends Service {
                 e.printStackTrace();
             }
         });
-        return onStartService;
+        return restartMode;
     }
 
     @Override
@@ -138,9 +138,9 @@ public class PriceTickerService extends Service {
         // All three proxies are created before start(), and the subscribe methods below rely on
         // these fields being set.
         mHubConnection = new HubConnection(System.getProperty("sk.signalr.url", "https://signalr-host.example/signalr"));
-        priceProxy = mHubConnection.createHubProxy(Constant.INSTANCE.getPRICE_TICKER_HUB());
-        notifyProxy = mHubConnection.createHubProxy(Constant.INSTANCE.getNOTIFICATION_HUB());
-        chatHubProxy = mHubConnection.createHubProxy(Constant.INSTANCE.getCHAT_HUB());
+        priceProxy = mHubConnection.createHubProxy(Constant.PRICE_TICKER_HUB);
+        notifyProxy = mHubConnection.createHubProxy(Constant.NOTIFICATION_HUB);
+        chatHubProxy = mHubConnection.createHubProxy(Constant.CHAT_HUB);
         ClientTransport clientTransport = new ServerSentEventsTransport(mHubConnection.getLogger());
         SignalRFuture<Void> awaitConnection = mHubConnection.start(clientTransport);
 
@@ -169,15 +169,15 @@ public class PriceTickerService extends Service {
             String data = new Gson().toJson(new Subscribe(list, mHubConnection.getConnectionId()));
             System.out.println(data);
             try {
-                priceProxy.invoke(Constant.INSTANCE.getPRICE_TICKER_SUBSCRIBE(), data);
+                priceProxy.invoke(Constant.PRICE_TICKER_SUBSCRIBE, data);
                 // Each feed payload is turned back into JSON and broadcast inside the app as
                 // "priceTicker", with the JSON under "list".
-                priceProxy.on(Constant.INSTANCE.getPRICE_TICKER_FEED(), object -> mHandler.post(new Runnable() {
+                priceProxy.on(Constant.PRICE_TICKER_FEED, payload -> mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        System.out.println("msg " + object);
+                        System.out.println("msg " + payload);
                         Intent intent = new Intent("priceTicker");
-                        intent.putExtra("list", new Gson().toJson(object));
+                        intent.putExtra("list", new Gson().toJson(payload));
                         LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(intent);
                     }
                 }), JsonObject.class);
@@ -197,14 +197,14 @@ public class PriceTickerService extends Service {
                 // empty.
                 ChatContactModel model = new ChatContactModel(mHubConnection.getConnectionId(),
                         SharePrefs.getInstance(PriceTickerService.this).getInt(SharePrefs.CUSTOMER_ID), "");
-                notifyProxy.invoke(Constant.INSTANCE.getNOTIFICATION_SUBSCRIBE(), model);
-                notifyProxy.on(Constant.INSTANCE.getNOTIFICATION_FEED(), object -> mHandler.post(new Runnable() {
+                notifyProxy.invoke(Constant.NOTIFICATION_SUBSCRIBE, model);
+                notifyProxy.on(Constant.NOTIFICATION_FEED, payload -> mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        System.out.println("msg " + object);
+                        System.out.println("msg " + payload);
                         // The payload is parsed into OrdersModel for the notification text. It is
                         // also passed as raw JSON so the opened screen gets the full order.
-                        showNotification(new Gson().fromJson(object, OrdersModel.class), new Gson().toJson(object));
+                        showNotification(new Gson().fromJson(payload, OrdersModel.class), new Gson().toJson(payload));
 
                     }
                 }), JsonObject.class);
@@ -218,30 +218,30 @@ public class PriceTickerService extends Service {
         try {
             // Announces the customer id to the chat hub. A failure here is only printed, and the
             // listeners below are registered anyway.
-            chatHubProxy.invoke(Constant.INSTANCE.getCHAT_CONNECT(), SharePrefs.getInstance(this).getInt(SharePrefs.CUSTOMER_ID));
+            chatHubProxy.invoke(Constant.CHAT_CONNECT, SharePrefs.getInstance(this).getInt(SharePrefs.CUSTOMER_ID));
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        chatHubProxy.on(Constant.INSTANCE.getCHAT_SUBSCRIBE(), object -> mHandler.post(new Runnable() {
+        chatHubProxy.on(Constant.CHAT_SUBSCRIBE, payload -> mHandler.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    System.out.println("msg " + object);
-                    JSONObject jsonObject = new JSONObject(object.toString());
+                    System.out.println("msg " + payload);
+                    JSONObject jsonObject = new JSONObject(payload.toString());
                     // A message from the contact whose chat is open, while the app is in the
                     // foreground, is marked read and forwarded to that screen. Every other message
                     // becomes a notification.
                     if (!SharePrefs.getInstance(PriceTickerService.this).getBoolean(SharePrefs.IS_APP_BACKGROUND) && jsonObject.getInt("SenderCustomerId") == SharePrefs.getInstance(PriceTickerService.this).getInt(SharePrefs.RECEIVER_ID)){
                         String messageId=jsonObject.getString("Id");
-                        ErrorCallback service_err =new ErrorCallback() {
+                        ErrorCallback readError =new ErrorCallback() {
                             @Override
                             public void onError(Throwable throwable) {
                                 Log.e("","onError");
                             }
                         };
-                        Action<Void> service_msg=new Action<Void>() {
+                        Action<Void> readDone=new Action<Void>() {
                             @Override
                             public void run(Void aVoid) {
                                 Log.e("","run");
@@ -249,12 +249,12 @@ public class PriceTickerService extends Service {
                         };
 
                         // Read receipt for this single message; both callbacks only log.
-                        chatHubProxy.invoke(Constant.INSTANCE.getREAD_MESSAGE_REQUEST(), (messageId))
-                                .done(service_msg)
-                                .onError(service_err);
+                        chatHubProxy.invoke(Constant.READ_MESSAGE_REQUEST, messageId)
+                                .done(readDone)
+                                .onError(readError);
 
                         Intent intent = new Intent("chatIntent");
-                        intent.putExtra("list", new Gson().toJson(object));
+                        intent.putExtra("list", new Gson().toJson(payload));
                         LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(intent);
                     }
                     else{
@@ -263,13 +263,13 @@ public class PriceTickerService extends Service {
                         String senderName=jsonObject.getString("SenderName");
                         setNotification(message,senderName,new ChatContactModel(senderName,senderId));
                     }
-                    ErrorCallback service_err =new ErrorCallback() {
+                    ErrorCallback readError =new ErrorCallback() {
                         @Override
                         public void onError(Throwable throwable) {
                             Log.e("","onError");
                         }
                     };
-                    Action<Void> service_msg=new Action<Void>() {
+                    Action<Void> readDone=new Action<Void>() {
                         @Override
                         public void run(Void aVoid) {
                             Log.e("","run");
@@ -278,9 +278,9 @@ public class PriceTickerService extends Service {
                     // Ids received at start are sent as read again on every incoming chat message,
                     // because objectIdList is never cleared.
                     if (objectIdList!=null && !objectIdList.isEmpty()){
-                        chatHubProxy.invoke(Constant.INSTANCE.getREAD_MESSAGE_REQUEST(), (objectIdList))
-                                .done(service_msg)
-                                .onError(service_err);
+                        chatHubProxy.invoke(Constant.READ_MESSAGE_REQUEST, objectIdList)
+                                .done(readDone)
+                                .onError(readError);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -289,7 +289,7 @@ public class PriceTickerService extends Service {
         }), JsonObject.class);
 
         // Read-count events are received but ignored.
-        chatHubProxy.on(Constant.INSTANCE.getREAD_COUNT_SUBSCRIBE(), object -> mHandler.post(new Runnable() {
+        chatHubProxy.on(Constant.READ_COUNT_SUBSCRIBE, payload -> mHandler.post(new Runnable() {
             @Override
             public void run() {
             }
