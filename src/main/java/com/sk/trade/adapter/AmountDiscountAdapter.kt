@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.sk.trade.R
 import com.sk.trade.activity.BaseActivity
@@ -18,11 +17,8 @@ import com.sk.trade.model.AmountDiscountModel
 class AmountDiscountAdapter(val activity: BaseActivity?, val list : ArrayList<AmountDiscountModel.TargetModel>) :
     RecyclerView.Adapter<AmountDiscountAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val mBinding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), R.layout.item_offer_view,parent, false)
-        // This cast holds only because item_offer_view generates ItemOfferViewBinding. A different
-        // layout would throw a ClassCastException here.
-        val viewHolder = mBinding as ItemOfferViewBinding
-        return ViewHolder(viewHolder)
+        val mBinding = DataBindingUtil.inflate<ItemOfferViewBinding>(LayoutInflater.from(parent.context), R.layout.item_offer_view,parent, false)
+        return ViewHolder(mBinding)
     }
 
     @SuppressLint("SetTextI18n")

@@ -3,7 +3,6 @@ package com.sk.trade.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.sk.trade.R
 import com.sk.trade.activity.BaseActivity
@@ -17,16 +16,14 @@ import com.sk.trade.model.CityModel
 class CategoryFilterAdapter(val activity: BaseActivity?, private val list: ArrayList<CityModel>) :
     RecyclerView.Adapter<CategoryFilterAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<ItamFilterCategoryBinding>(
             LayoutInflater.from(parent.context),
             R.layout.itam_filter_category,
             parent,
             false
         )
-        // Valid only while itam_filter_category generates ItamFilterCategoryBinding. Any other
-        // layout makes this cast throw.
         return ViewHolder(
-            view as ItamFilterCategoryBinding
+            binding
         )
     }
 

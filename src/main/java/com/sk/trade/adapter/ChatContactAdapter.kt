@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.sk.trade.R
 import com.sk.trade.activity.BaseActivity
@@ -71,13 +70,13 @@ class ChatContactAdapter(val activity: BaseActivity?, private val list: ArrayLis
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<ItamChatContactBinding>(
             LayoutInflater.from(parent.context),
             R.layout.itam_chat_contact,
             parent,
             false
         )
-        return ViewHolder(view as ItamChatContactBinding)
+        return ViewHolder(binding)
     }
 
     class ViewHolder internal constructor(var mBinding: ItamChatContactBinding) : RecyclerView.ViewHolder(mBinding.root)

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.sk.trade.R
 import com.sk.trade.activity.ChatActivity
@@ -76,15 +75,15 @@ class ChatMessageAdapter(
         }
         val viewHolder: RecyclerView.ViewHolder
         if (viewType == USER_SIDE) {
-            val mBinding = DataBindingUtil.inflate<ViewDataBinding>(
+            val mBinding = DataBindingUtil.inflate<MyMessageBinding>(
                 layoutInflater!!, R.layout.my_message, parent, false
             )
-            viewHolder = ViewPagerViewHolder(mBinding as MyMessageBinding)
+            viewHolder = ViewPagerViewHolder(mBinding)
         } else {
-            val mBinding = DataBindingUtil.inflate<ViewDataBinding>(
+            val mBinding = DataBindingUtil.inflate<TheirMessageBinding>(
                 layoutInflater!!, R.layout.their_message, parent, false
             )
-            viewHolder = RecyclerViewHolder(mBinding as TheirMessageBinding)
+            viewHolder = RecyclerViewHolder(mBinding)
         }
         return viewHolder
     }

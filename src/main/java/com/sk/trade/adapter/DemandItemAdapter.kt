@@ -10,7 +10,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.sk.trade.R
 import com.sk.trade.activity.BaseActivity
@@ -29,7 +28,7 @@ class DemandItemAdapter(val activity: BaseActivity?, val list: ArrayList<TopTrad
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), R.layout.itam_favourit_list, parent, false) as ItamFavouritListBinding
+        val binding = DataBindingUtil.inflate<ItamFavouritListBinding>(LayoutInflater.from(parent.context), R.layout.itam_favourit_list, parent, false)
         return ViewHolder(binding)
     }
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import com.sk.trade.R
@@ -32,12 +31,12 @@ class PurchaseOrderAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding =
-            DataBindingUtil.inflate<ViewDataBinding>(
+            DataBindingUtil.inflate<ItemMyTradeOrderBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_my_trade_order,
                 parent,
                 false
-            ) as ItemMyTradeOrderBinding
+            )
         return ViewHolder(binding)
     }
 

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import com.sk.trade.R
@@ -40,10 +39,9 @@ class RecentPurchasedAdapter(
     private var adapterSelect: SelectWishListAdapter? = null
     private var recyclerView: RecyclerView? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
+        val binding: ItemRecentPurchasedViewBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
                 R.layout.item_recent_purchased_view, parent, false)
-        var mBinding = binding as ItemRecentPurchasedViewBinding
-        return ViewHolder(mBinding)
+        return ViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

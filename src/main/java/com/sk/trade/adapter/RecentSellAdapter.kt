@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import com.sk.trade.R
@@ -27,16 +26,13 @@ class RecentSellAdapter(
 ) :
         RecyclerView.Adapter<RecentSellAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding: ViewDataBinding = DataBindingUtil.inflate(
+        val binding: ItemRecentPurchasedViewBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.item_recent_purchased_view,
                 parent,
                 false
         )
-        // The cast holds only while item_recent_purchased_view generates
-        // ItemRecentPurchasedViewBinding.
-        val mBinding = binding as ItemRecentPurchasedViewBinding
-        return ViewHolder(mBinding)
+        return ViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

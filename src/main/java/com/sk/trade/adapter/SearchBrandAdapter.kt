@@ -7,7 +7,6 @@ import android.view.animation.AlphaAnimation
 
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import com.sk.trade.R
@@ -30,14 +29,13 @@ class SearchBrandAdapter(
 RecyclerView.Adapter<SearchBrandAdapter.ViewHolder>(){
     var brandId = 0
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding: ViewDataBinding = DataBindingUtil.inflate(
+        val binding: ItemSearchHistoryBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.item_search_history,
                 parent,
                 false
         )
-        val mBinding = binding as ItemSearchHistoryBinding
-        return ViewHolder(mBinding)
+        return ViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
