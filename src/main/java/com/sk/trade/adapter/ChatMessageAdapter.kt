@@ -26,8 +26,7 @@ class ChatMessageAdapter(
      * USER_SIDE and SERVER_SIDE must stay distinct, because they decide both the layout inflated
      * and the holder cast in onBindViewHolder.
      */
-    var USER_SIDE = 0
-        private set
+    val USER_SIDE = 0
     val SERVER_SIDE = 1
     private var layoutInflater: LayoutInflater? = null
 
@@ -52,7 +51,7 @@ class ChatMessageAdapter(
         // The view type is recomputed with the same rule used at creation, which keeps each holder
         // cast matched to the layout it was built from.
         if (getItemViewType(position) == USER_SIDE) {
-            (holder as ViewPagerViewHolder).mBinding.messageUser.text = model.message
+            (holder as MyMessageViewHolder).mBinding.messageUser.text = model.message
             holder.mBinding.tvDateTime.text = Utils.getTimeForChat(model.createddate)
             // Visibility is set both ways because holders are reused between messages.
             if (model.isreaded) {
@@ -61,7 +60,7 @@ class ChatMessageAdapter(
                 holder.mBinding.ivMsgRead.visibility = View.GONE
             }
         } else {
-            (holder as RecyclerViewHolder).mBinding.messageServer.text = model.message
+            (holder as TheirMessageViewHolder).mBinding.messageServer.text = model.message
             holder.mBinding.name.text = model.receivername
             holder.mBinding.tvDateTime.text = Utils.getTimeForChat(model.createddate)
         }
@@ -78,19 +77,19 @@ class ChatMessageAdapter(
             val mBinding = DataBindingUtil.inflate<MyMessageBinding>(
                 layoutInflater!!, R.layout.my_message, parent, false
             )
-            viewHolder = ViewPagerViewHolder(mBinding)
+            viewHolder = MyMessageViewHolder(mBinding)
         } else {
             val mBinding = DataBindingUtil.inflate<TheirMessageBinding>(
                 layoutInflater!!, R.layout.their_message, parent, false
             )
-            viewHolder = RecyclerViewHolder(mBinding)
+            viewHolder = TheirMessageViewHolder(mBinding)
         }
         return viewHolder
     }
 
-    class ViewPagerViewHolder(var mBinding: MyMessageBinding) :
+    class MyMessageViewHolder(var mBinding: MyMessageBinding) :
         RecyclerView.ViewHolder(mBinding.root)
 
-    class RecyclerViewHolder(var mBinding: TheirMessageBinding) :
+    class TheirMessageViewHolder(var mBinding: TheirMessageBinding) :
         RecyclerView.ViewHolder(mBinding.root)
 }
