@@ -56,9 +56,8 @@ class ChatContactAdapter(val activity: BaseActivity?, private val list: ArrayLis
         // palette cycles by position: with 4 colours, position 5 takes colors[1]. A null palette
         // leaves the drawable's own colour.
         mInitialsBackground = holder.mBinding.initialsTextView.background as GradientDrawable?
-        val mColors = colors
-        if (mColors != null) {
-            mInitialsBackground!!.setColor(mColors[position % mColors.size])
+        if (colors != null) {
+            mInitialsBackground!!.setColor(colors[position % colors.size])
         }
         // Both branches set visibility so a reused row never keeps a badge from an earlier
         // contact. A count of zero hides the badge.

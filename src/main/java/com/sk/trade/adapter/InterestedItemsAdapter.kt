@@ -3,7 +3,6 @@ package com.sk.trade.adapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
-import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +32,7 @@ class InterestedItemsAdapter(val activity: Activity, val list: ArrayList<SearchM
     var wishListDialog: Dialog? = null
 
     private var commonClassForAPI: CommonClassForAPI? = CommonClassForAPI().getInstance(activity)
-    private var utils: Utils = Utils(activity as Context)
+    private var utils: Utils = Utils(activity)
     private var isclick: Boolean = true
     private var wishListArrayList = ArrayList<WishListResponceModel>()
     private var itemID: Int = 0

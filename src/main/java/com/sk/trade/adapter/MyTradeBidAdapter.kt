@@ -73,16 +73,14 @@ class MyTradeBidAdapter(
         holder.mBinding.tvMoq.text = " " + model.minSellQty.toString()
         // A maxSellQty of zero hides the max-quantity row entirely.
         if (model.maxSellQty != 0) {
-            var dMaxOq: Double = 0.0
-            dMaxOq = model.maxSellQty!!.toDouble()
             holder.mBinding.LLMaxOQ.visibility = View.VISIBLE
             holder.mBinding.tvMaxoq.text = " " + model.maxSellQty.toString()
         } else holder.mBinding.LLMaxOQ.visibility = View.GONE
         // Remaining quantity is qty minus orderqty, so 10 and 4 show " 6", with quantum appended
-        // when present. Both must be non-null or !! throws.
+        // when present.
         if (model.quantum != null) {
-            holder.mBinding.tvQty.text = " " + ((model.qty!!) - (model.orderqty!!)).toString() + " "+model.quantum
-        } else holder.mBinding.tvQty.text = " " + ((model.qty!!) - (model.orderqty!!)).toString()
+            holder.mBinding.tvQty.text = " " + (model.qty - model.orderqty).toString() + " "+model.quantum
+        } else holder.mBinding.tvQty.text = " " + (model.qty - model.orderqty).toString()
         holder.mBinding.tvTime.text = " "+ model.validDays.toString() + "  Days"
         // Only an exact, case-sensitive "buy" opens ItemDetailActivity; any other bidtype,
         // including null, opens StockDetailActivity.

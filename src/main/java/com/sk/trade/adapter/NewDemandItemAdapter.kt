@@ -1,7 +1,6 @@
 package com.sk.trade.adapter
 
 import android.Manifest
-import android.app.Activity
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Paint
@@ -104,14 +103,14 @@ class NewDemandItemAdapter(val activity: BaseActivity, val list: ArrayList<TopTr
      * with code 1 and returns false. The grant result goes to the activity, not to this adapter.
      */
     private fun checkAndRequestPermissions(): Boolean {
-        val writepermission = ContextCompat.checkSelfPermission(activity!!,
+        val writepermission = ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val listPermissionsNeeded: MutableList<String> = ArrayList()
         if (writepermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         if (!listPermissionsNeeded.isEmpty()) {
-            ActivityCompat.requestPermissions(activity as Activity, listPermissionsNeeded.toTypedArray(),
+            ActivityCompat.requestPermissions(activity, listPermissionsNeeded.toTypedArray(),
                     REQUEST_ID_MULTIPLE_PERMISSIONS)
             return false
         }

@@ -27,10 +27,10 @@ import java.util.ArrayList
  */
 class RecentPurchasedAdapter(
         val activity: Activity,
-        val list: java.util.ArrayList<SearchModel>,
+        val list: ArrayList<SearchModel>,
         private val checkDataIsSeller: SearchInterface
 ) : RecyclerView.Adapter<RecentPurchasedAdapter.ViewHolder>() {
-    private var wishListArrayList: java.util.ArrayList<WishListResponceModel>
+    private var wishListArrayList: ArrayList<WishListResponceModel>
     private var isclick = true
     private var utils: Utils
     private var itemID = 0
@@ -95,7 +95,6 @@ class RecentPurchasedAdapter(
         holder.mBinding.tvName.text = model.itemName
         holder.mBinding.tvPrice.text = " \u20B9" + model.lastTradePrice.toString()
 
-        holder.mBinding.tvPrice.visibility
         holder.mBinding.tvBuyerSellerName.text = activity.getString(R.string.Buy)
 
         // The position is captured at bind time. After inserts or removals without a rebind, it

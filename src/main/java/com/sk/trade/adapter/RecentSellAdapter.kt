@@ -97,7 +97,6 @@ class RecentSellAdapter(
         holder.mBinding.tvPrice.text = activity.getString(R.string.item_Price) + " \u20B9" + model.price.toString()
         holder.mBinding.tvBuyerSellerName.text = activity.getString(R.string.sell)
 
-        holder.mBinding.tvBuyerSellerName.text = activity.getString(R.string.sell)
         // The row and the button trigger the same callback. The position is the one captured when
         // this row was bound.
         holder.mBinding.listItem.setOnClickListener {

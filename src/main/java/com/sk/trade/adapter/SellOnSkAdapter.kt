@@ -231,7 +231,7 @@ class SellOnSkAdapter(val activity: BaseActivity, val list: ArrayList<SearchView
             val wishList = Gson().fromJson<ArrayList<WishListResponceModel>>(jsonArray, object : TypeToken<ArrayList<WishListResponceModel>>() {
             }.type)
             // Each fetch replaces the adapter, using the itemID in effect when the response arrives.
-            adapterSelect = com.sk.trade.adapter.SelectWishListAdapter(activity, wishList, itemID)
+            adapterSelect = SelectWishListAdapter(activity, wishList, itemID)
             recyclerView?.adapter = adapterSelect
         }
         override fun onError(e: Throwable) {

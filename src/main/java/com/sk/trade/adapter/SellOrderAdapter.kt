@@ -56,7 +56,7 @@ class SellOrderAdapter(
                     .into(holder.mBinding.ivImage)
             }
             model.brandImagePath != null && model.brandImagePath?.length!! > 0 -> {
-                Picasso.get().load(model?.brandImagePath)
+                Picasso.get().load(model.brandImagePath)
                     .into(holder.mBinding.ivImage)
             }
             else -> {

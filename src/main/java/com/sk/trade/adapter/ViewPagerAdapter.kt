@@ -14,7 +14,7 @@ class ViewPagerAdapter(
     fm: FragmentManager,
     private val fragmentList: MutableList<Fragment>,
     private val titleList: MutableList<String>
-) : FragmentStatePagerAdapter(fm!!, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getItem(position: Int): Fragment {
         return fragmentList.get(position)

@@ -30,7 +30,6 @@ class WistListAdapter(val activity: Activity?, val list: ArrayList<WishListRespo
         list[i].upOrDown = priceTickerModel.tradeUpOrDown
         notifyItemChanged(i)
         notifyDataSetChanged()
-        Unit
     }
 
 
