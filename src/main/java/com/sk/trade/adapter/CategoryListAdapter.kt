@@ -28,11 +28,11 @@ class CategoryListAdapter : BaseAdapter {
      * Every row returns a null item and id 0, so callers must read categoryModelList by position
      * instead.
      */
-    override fun getItem(i: Int): Any? {
+    override fun getItem(position: Int): Any? {
         return null
     }
 
-    override fun getItemId(i: Int): Long {
+    override fun getItemId(position: Int): Long {
         return 0
     }
 

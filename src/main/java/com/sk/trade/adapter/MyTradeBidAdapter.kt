@@ -31,16 +31,16 @@ class MyTradeBidAdapter(
      * Writes a ticker's last trade price and direction into the row at pos and redraws it. pos
      * must be a valid index into list.
      */
-    val updateValue: (Int, PriceTickerModel)->Unit = { pos, value ->
-       list.get(pos).price =  value.lastTradePrice
-        list.get(pos).upOrDown = value.tradeUpOrDown
+    val updateValue: (Int, PriceTickerModel)->Unit = { pos, priceTickerModel ->
+       list.get(pos).price =  priceTickerModel.lastTradePrice
+        list.get(pos).upOrDown = priceTickerModel.tradeUpOrDown
         notifyItemChanged(pos)
         notifyDataSetChanged()
 
 
     }
-    class ViewHolder(inflate: ItemMyTradeBidBinding) : RecyclerView.ViewHolder(inflate.root) {
-        var mBinding = inflate
+    class ViewHolder(binding: ItemMyTradeBidBinding) : RecyclerView.ViewHolder(binding.root) {
+        var mBinding = binding
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

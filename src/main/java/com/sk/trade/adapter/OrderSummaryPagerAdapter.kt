@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 
 class OrderSummaryPagerAdapter(fm: FragmentManager, private val mFragmentList: ArrayList<Fragment>, private val mFragmentTitleList: List<String>) : FragmentStatePagerAdapter(fm) {
 
-    override fun getItem(i: Int): Fragment {
-        return mFragmentList[i]
+    override fun getItem(position: Int): Fragment {
+        return mFragmentList[position]
     }
 
     override fun getPageTitle(position: Int): CharSequence? {

@@ -175,16 +175,16 @@ class PlacesAutoCompleteAdapter(private val mContext: Context, val isCity: Boole
 
                     val request = FetchPlaceRequest.builder(placeAutocomplete.placeId.toString(), placeFields).build()
 
-                    placesClient.fetchPlace(request).addOnSuccessListener { task: FetchPlaceResponse ->
-                        val place = task.place
+                    placesClient.fetchPlace(request).addOnSuccessListener { response: FetchPlaceResponse ->
+                        val place = response.place
 
                         // clickListener must be set before any click. This callback runs outside
                         // the try, so a null here is not caught.
                         clickListener!!.click(place)
 
-                    }.addOnFailureListener { task ->
-                        if (task is ApiException) {
-                            Toast.makeText(mContext, "${task.message}", Toast.LENGTH_SHORT).show()
+                    }.addOnFailureListener { exception ->
+                        if (exception is ApiException) {
+                            Toast.makeText(mContext, "${exception.message}", Toast.LENGTH_SHORT).show()
                         }
                     }
                 }

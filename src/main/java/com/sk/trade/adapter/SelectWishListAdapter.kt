@@ -27,21 +27,21 @@ class SelectWishListAdapter(
     private var utils: Utils? = null
 
     // Index of the checked wish list, -1 while none is checked
-    private var position = -1
+    private var checkedPosition = -1
 
     override fun getItemCount(): Int {
         return list.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val strUserDefineListModel = list[position]
-        holder.mBinding.tvWisName.text = strUserDefineListModel.wishlistname
-        holder.mBinding.tvWisName.isChecked = this@SelectWishListAdapter.position == position
+        val wishListModel = list[position]
+        holder.mBinding.tvWisName.text = wishListModel.wishlistname
+        holder.mBinding.tvWisName.isChecked = checkedPosition == position
         holder.mBinding.tvWisName.setOnClickListener {
             holder.mBinding.tvWisName.isChecked = !holder.mBinding.tvWisName.isChecked
             // Rebinding every row makes this single-choice. The tapped row always ends up checked,
             // even if it was checked before, and the previous row is cleared.
-            this@SelectWishListAdapter.position = position
+            checkedPosition = position
             notifyDataSetChanged()
         }
     }
@@ -55,10 +55,10 @@ class SelectWishListAdapter(
         utils = Utils(activity)
         commonClassForAPI = CommonClassForAPI()
         commonClassForAPI!!.getInstance(activity)
-        if (utils!!.isNetworkAvailable() && commonClassForAPI != null && (id != -1 || position != -1)) {
+        if (utils!!.isNetworkAvailable() && commonClassForAPI != null && (id != -1 || checkedPosition != -1)) {
             // An id of -1 means the checked wish list is used
             val addItemWishListModel: AddItemWishListModel = if (id == -1) {
-                AddItemWishListModel(list[position].wishlistid, itemID)
+                AddItemWishListModel(list[checkedPosition].wishlistid, itemID)
             } else {
                 AddItemWishListModel(id, itemID)
             }

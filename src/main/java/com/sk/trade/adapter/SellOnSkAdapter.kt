@@ -58,8 +58,8 @@ class SellOnSkAdapter(val activity: BaseActivity, val list: ArrayList<SearchView
         notifyDataSetChanged()
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val venuesDetailBinding: ListSellOnSkBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.list_sell_on_sk, parent, false)
-        return ViewHolder(venuesDetailBinding)
+        val binding: ListSellOnSkBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.list_sell_on_sk, parent, false)
+        return ViewHolder(binding)
     }
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val model = list[position]
@@ -246,7 +246,7 @@ class SellOnSkAdapter(val activity: BaseActivity, val list: ArrayList<SearchView
     }
 
     private var deleteWishList: DisposableObserver<JsonPrimitive> = object : DisposableObserver<JsonPrimitive>() {
-        override fun onNext(jsonArray: JsonPrimitive) {
+        override fun onNext(jsonPrimitive: JsonPrimitive) {
             Utils.hideProgressDialog(activity)
         }
 

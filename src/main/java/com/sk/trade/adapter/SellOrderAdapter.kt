@@ -69,11 +69,11 @@ class SellOrderAdapter(
         }
 
         // Row total is unit price times quantity, e.g. price 20 and qty 3 show as ₹60.
-        val s = model.price * model.qty
+        val total = model.price * model.qty
         holder.mBinding.tvName.text = model.itemName
         holder.mBinding.tvMobileNo.text = model.mobileNo
         holder.mBinding.tvOrderId.text = "" + model.id
-        holder.mBinding.tvPrice.text = "\u20b9" + s
+        holder.mBinding.tvPrice.text = "\u20b9" + total
         holder.mBinding.tvOrderStatus.text = model.currentstatus
         holder.mBinding.tvDate.text = "" + Utils.convertDate(model.createddate)
 

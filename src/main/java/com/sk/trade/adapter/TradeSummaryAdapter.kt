@@ -52,13 +52,13 @@ class TradeSummaryAdapter(
         holder.mBinding.tvCommission.text = "\u20b9 " + model.commissionAmount
 
         holder.mBinding.llMainView.setOnClickListener {
-            val b = Bundle()
+            val bundle = Bundle()
             // A row can only be opened when it has an orderId. A null value throws on tap.
-            b.putInt("orderId",model.orderId!!)
+            bundle.putInt("orderId",model.orderId!!)
             // Unlike sell orders, this starts the detail screen without waiting for a result.
-            b.putString("cameFrom","Commission")
+            bundle.putString("cameFrom","Commission")
             activity?.startActivity(
-                Intent(activity, OrderDetailActivity::class.java).putExtras(b)
+                Intent(activity, OrderDetailActivity::class.java).putExtras(bundle)
             )
         }
 

@@ -15,9 +15,9 @@ import java.util.ArrayList
  */
 class WishListViewPagerAdapter(fm: FragmentManager, private val wishList: ArrayList<WishListResponceModel>, private val titleList: List<String>) : FragmentStatePagerAdapter(fm) {
 
-    override fun getItem(i: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // wishlistitems must be non-null for every page; the !! throws otherwise.
-        return WishListFragment.newInstance(wishList[i].wishlistitems!!)
+        return WishListFragment.newInstance(wishList[position].wishlistitems!!)
     }
 
     override fun getCount(): Int {

@@ -23,12 +23,12 @@ class WistListAdapter(val activity: Activity?, val list: ArrayList<WishListRespo
 
 
     /**
-     * Handed out for price-ticker updates: stores the ticker's direction on row i and redraws it.
-     * i must be a valid index into list.
+     * Handed out for price-ticker updates: stores the ticker's direction on the row at position and
+     * redraws it. position must be a valid index into list.
      */
-    val updateValue = { i: Int, priceTickerModel: PriceTickerModel ->
-        list[i].upOrDown = priceTickerModel.tradeUpOrDown
-        notifyItemChanged(i)
+    val updateValue = { position: Int, priceTickerModel: PriceTickerModel ->
+        list[position].upOrDown = priceTickerModel.tradeUpOrDown
+        notifyItemChanged(position)
         notifyDataSetChanged()
     }
 
