@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.sk.trade.R
 import com.sk.trade.activity.BaseActivity
@@ -57,9 +56,8 @@ class ChatContactAdapter(val activity: BaseActivity?, private val list: ArrayLis
         // palette cycles by position: with 4 colours, position 5 takes colors[1]. A null palette
         // leaves the drawable's own colour.
         mInitialsBackground = holder.mBinding.initialsTextView.background as GradientDrawable?
-        val mColors = colors
-        if (mColors != null) {
-            mInitialsBackground!!.setColor(mColors[position % mColors.size])
+        if (colors != null) {
+            mInitialsBackground!!.setColor(colors[position % colors.size])
         }
         // Both branches set visibility so a reused row never keeps a badge from an earlier
         // contact. A count of zero hides the badge.
@@ -71,13 +69,13 @@ class ChatContactAdapter(val activity: BaseActivity?, private val list: ArrayLis
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<ItamChatContactBinding>(
             LayoutInflater.from(parent.context),
             R.layout.itam_chat_contact,
             parent,
             false
         )
-        return ViewHolder(view as ItamChatContactBinding)
+        return ViewHolder(binding)
     }
 
     class ViewHolder internal constructor(var mBinding: ItamChatContactBinding) : RecyclerView.ViewHolder(mBinding.root)

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import com.sk.trade.R
@@ -28,10 +27,10 @@ import java.util.ArrayList
  */
 class RecentPurchasedAdapter(
         val activity: Activity,
-        val list: java.util.ArrayList<SearchModel>,
+        val list: ArrayList<SearchModel>,
         private val checkDataIsSeller: SearchInterface
 ) : RecyclerView.Adapter<RecentPurchasedAdapter.ViewHolder>() {
-    private var wishListArrayList: java.util.ArrayList<WishListResponceModel>
+    private var wishListArrayList: ArrayList<WishListResponceModel>
     private var isclick = true
     private var utils: Utils
     private var itemID = 0
@@ -40,10 +39,9 @@ class RecentPurchasedAdapter(
     private var adapterSelect: SelectWishListAdapter? = null
     private var recyclerView: RecyclerView? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
+        val binding: ItemRecentPurchasedViewBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
                 R.layout.item_recent_purchased_view, parent, false)
-        var mBinding = binding as ItemRecentPurchasedViewBinding
-        return ViewHolder(mBinding)
+        return ViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -97,7 +95,6 @@ class RecentPurchasedAdapter(
         holder.mBinding.tvName.text = model.itemName
         holder.mBinding.tvPrice.text = " \u20B9" + model.lastTradePrice.toString()
 
-        holder.mBinding.tvPrice.visibility
         holder.mBinding.tvBuyerSellerName.text = activity.getString(R.string.Buy)
 
         // The position is captured at bind time. After inserts or removals without a rebind, it

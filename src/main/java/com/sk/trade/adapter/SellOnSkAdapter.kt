@@ -58,8 +58,8 @@ class SellOnSkAdapter(val activity: BaseActivity, val list: ArrayList<SearchView
         notifyDataSetChanged()
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val venuesDetailBinding: ListSellOnSkBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.list_sell_on_sk, parent, false)
-        return ViewHolder(venuesDetailBinding)
+        val binding: ListSellOnSkBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.list_sell_on_sk, parent, false)
+        return ViewHolder(binding)
     }
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val model = list[position]
@@ -231,7 +231,7 @@ class SellOnSkAdapter(val activity: BaseActivity, val list: ArrayList<SearchView
             val wishList = Gson().fromJson<ArrayList<WishListResponceModel>>(jsonArray, object : TypeToken<ArrayList<WishListResponceModel>>() {
             }.type)
             // Each fetch replaces the adapter, using the itemID in effect when the response arrives.
-            adapterSelect = com.sk.trade.adapter.SelectWishListAdapter(activity, wishList, itemID)
+            adapterSelect = SelectWishListAdapter(activity, wishList, itemID)
             recyclerView?.adapter = adapterSelect
         }
         override fun onError(e: Throwable) {
@@ -246,7 +246,7 @@ class SellOnSkAdapter(val activity: BaseActivity, val list: ArrayList<SearchView
     }
 
     private var deleteWishList: DisposableObserver<JsonPrimitive> = object : DisposableObserver<JsonPrimitive>() {
-        override fun onNext(jsonArray: JsonPrimitive) {
+        override fun onNext(jsonPrimitive: JsonPrimitive) {
             Utils.hideProgressDialog(activity)
         }
 
