@@ -3,9 +3,9 @@ package com.sk.trade.fragment
 import android.content.DialogInterface
 
 object CancelDialogClickListener : DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         // cancel() rather than dismiss(), so the dialog's cancel listener also runs.
-        di!!.cancel()
+        dialog!!.cancel()
     }
 
 }

@@ -138,22 +138,22 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
         Utils.showKeyboard(activity, searchDataET)
         searchDataET.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
-                charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
             override fun onTextChanged(
-                charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
             ) {
             }
 
-            override fun afterTextChanged(editable: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Trimmed before the length check, so "  ab " counts as two characters and does
                 // not search.
                 searchString = searchDataET.text.toString().trim()
@@ -355,8 +355,8 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
      * order first. A null name throws.
      */
     class AscendingCatComparator : Comparator<CategoryModel> {
-        override fun compare(stud1: CategoryModel?, stud2: CategoryModel?): Int {
-            return stud1!!.categoryName!!.compareTo(stud2!!.categoryName!!)
+        override fun compare(o1: CategoryModel?, o2: CategoryModel?): Int {
+            return o1!!.categoryName!!.compareTo(o2!!.categoryName!!)
         }
     }
 

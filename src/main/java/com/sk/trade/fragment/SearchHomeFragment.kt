@@ -659,9 +659,9 @@ class SearchHomeFragment : Fragment(), SearchInterface, ChangeSellerInterface,
      * during the sort.
      */
     class AscendingCatComparator : Comparator<CategoryModel?> {
-        override fun compare(categoryModel: CategoryModel?, t1: CategoryModel?): Int {
-            val categoryName = categoryModel!!.categoryName!!
-            val categoryName1 = t1!!.categoryName!!
+        override fun compare(o1: CategoryModel?, o2: CategoryModel?): Int {
+            val categoryName = o1!!.categoryName!!
+            val categoryName1 = o2!!.categoryName!!
             return categoryName.compareTo(categoryName1)
         }
     }
