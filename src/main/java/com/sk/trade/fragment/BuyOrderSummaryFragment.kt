@@ -61,15 +61,15 @@ class BuyOrderSummaryFragment(private var buyerList: ArrayList<OrderSummaryModel
         for (i in 0 until buyerSize) {
             // Status match is exact and case-sensitive; any other status is left out of every
             // total.
-            if ((buyerList[i].currentStatus as java.lang.String).contentEquals("Delivered")) {
+            if (buyerList[i].currentStatus.contentEquals("Delivered")) {
                 deliverCount+=(buyerList[i].orderCount)
                 delivereAmount+=(buyerList[i].totalAmount)
             }
-            if ((buyerList[i].currentStatus as java.lang.String).contentEquals("Confirmed")) {
+            if (buyerList[i].currentStatus.contentEquals("Confirmed")) {
                 completCount+=(buyerList[i].orderCount)
                 completAmount+=(buyerList[i].totalAmount)
             }
-            if ((buyerList[i].currentStatus as java.lang.String).contentEquals("Cancelled")) {
+            if (buyerList[i].currentStatus.contentEquals("Cancelled")) {
                 cancelCount+=(buyerList[i].orderCount)
                 cancelAmount+=(buyerList[i].totalAmount)
             }

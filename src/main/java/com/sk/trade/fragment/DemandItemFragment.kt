@@ -34,7 +34,6 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -148,12 +147,12 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
         // its first API calls run only once per fragment instance.
         if (view1 == null) {
             // Inflate the layout for this fragment
-            this.mBinding = DataBindingUtil.inflate<ViewDataBinding>(
+            this.mBinding = DataBindingUtil.inflate(
                 inflater,
                 R.layout.fragment_demand_item,
                 container,
                 false
-            ) as FragmentDemandItemBinding
+            )
             view1 = mBinding.root
             initView()
         }
@@ -245,7 +244,7 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
     private var helpTextServices: DisposableObserver<String> = object : DisposableObserver<String>() {
         override fun onNext(response: String) {
 
-            Utils.hideProgressDialog(activity as Activity)
+            Utils.hideProgressDialog(activity)
             // Double quotes are swapped for the R.string.qoute text, and carriage returns and tabs
             // are stripped before the HTML is loaded.
             var checkDoubleCode = getString(R.string.qoute)
@@ -492,7 +491,7 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
     private var observer: DisposableObserver<JsonArray> = object : DisposableObserver<JsonArray>() {
         override fun onNext(jsonArray: JsonArray) {
 
-            Utils.hideProgressDialog(activity as Activity)
+            Utils.hideProgressDialog(activity)
             mBinding.progressBid.visibility = View.GONE
             if (jsonArray.size() > 0) {
                 mBinding.tvNoDataFound.visibility = View.GONE
@@ -1026,7 +1025,7 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
                 categoryList[i].brandArray!!
         }
         val listView = view
-            .findViewById(R.id.expandableListView) as ExpandableListView
+            .findViewById<ExpandableListView>(R.id.expandableListView)
         val resetFilter: TextView = view.findViewById(R.id.tv_reset)
 
         resetFilter.setOnClickListener(object : View.OnClickListener {

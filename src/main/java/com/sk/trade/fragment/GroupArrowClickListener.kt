@@ -11,7 +11,7 @@ object GroupArrowClickListener : ExpandableListView.OnGroupClickListener {
         parent: ExpandableListView?, v: View?, groupPosition: Int,
         id: Long
     ): Boolean {
-        val mGroupIndicator = v!!.findViewById<View>(R.id.im_dropdown) as ImageView
+        val mGroupIndicator = v!!.findViewById<ImageView>(R.id.im_dropdown)
             // This runs before the toggle, so an expanded group gets the collapsed arrow.
             if (parent!!.isGroupExpanded(groupPosition)) {
                 mGroupIndicator.setImageResource(R.drawable.ic_arrow_icon)

@@ -71,7 +71,7 @@ class PurchaseOrderFragment : Fragment(), CallingNumberInterface {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host activity must be a BaseActivity; any other host throws here.
-        baseActivity = (context as BaseActivity?)!!
+        baseActivity = context as BaseActivity
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -246,8 +246,8 @@ class PurchaseOrderFragment : Fragment(), CallingNumberInterface {
         val customDialog = Dialog(baseActivity)
         customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         customDialog.setContentView(view)
-        et_startDate = view.findViewById<View>(R.id.et_startDate) as AppCompatEditText
-        et_endDate = view.findViewById<View>(R.id.et_endDate) as AppCompatEditText
+        et_startDate = view.findViewById(R.id.et_startDate)
+        et_endDate = view.findViewById(R.id.et_endDate)
         val spStatus: Spinner = view.findViewById(R.id.sp_status)
         val btnSubmit: Button = view.findViewById(R.id.btn_submit)
         et_startDate.setText(FinalStartDate)

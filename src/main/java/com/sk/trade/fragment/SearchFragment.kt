@@ -33,7 +33,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import com.sk.trade.R
-import com.sk.trade.activity.BaseActivity
 import com.sk.trade.activity.ItemDetailActivity
 import com.sk.trade.activity.LoginActivity
 import com.sk.trade.activity.SearchProductActivity
@@ -126,13 +125,13 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
         // matchedBrandList themselves, so those lists are later cleared and refilled, never
         // reassigned.
         initView()
-        val searchDataET = view.findViewById(R.id.frag_search_edt) as EditText
-        rv_item_search = view.findViewById(R.id.rv_item_search) as RecyclerView
-        rv_category_items = view.findViewById(R.id.rv_category_items) as RecyclerView
-        rv_recent_searches = view.findViewById(R.id.rv_recent_searches) as RecyclerView
-        progressSearch = view.findViewById(R.id.progressSearch) as ProgressBar
-        rv_brand = view.findViewById(R.id.rv_brand) as RecyclerView
-        relEmptyItem = view.findViewById(R.id.relEmptyItem) as TextView
+        val searchDataET = view.findViewById<EditText>(R.id.frag_search_edt)
+        rv_item_search = view.findViewById(R.id.rv_item_search)
+        rv_category_items = view.findViewById(R.id.rv_category_items)
+        rv_recent_searches = view.findViewById(R.id.rv_recent_searches)
+        progressSearch = view.findViewById(R.id.progressSearch)
+        rv_brand = view.findViewById(R.id.rv_brand)
+        relEmptyItem = view.findViewById(R.id.relEmptyItem)
 
         searchDataET.requestFocus()
         Utils.showKeyboard(activity, searchDataET)
@@ -233,7 +232,7 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
         }
 
         // set History Adapter
-        searchHistoryAdapter = SearchHistoryAdapter(activity as BaseActivity, allSearchHistoryList)
+        searchHistoryAdapter = SearchHistoryAdapter(activity, allSearchHistoryList)
         rv_recent_searches.adapter = searchHistoryAdapter
 
 
@@ -243,7 +242,7 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
         rv_category_items.adapter = searchCategoryListAdapter
 
         // set Brand Adapter
-        searchBrandAdapter = SearchBrandAdapter(activity as BaseActivity, matchedBrandList, this)
+        searchBrandAdapter = SearchBrandAdapter(activity, matchedBrandList, this)
         rv_brand.adapter = searchBrandAdapter
 
         rv_recent_searches.addOnItemTouchListener(
@@ -582,12 +581,12 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
         val customDialog = Dialog(activity)
         customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         customDialog.setContentView(alertLayout)
-        val tvTitle = alertLayout.findViewById(R.id.tv_title) as TextView
+        val tvTitle = alertLayout.findViewById<TextView>(R.id.tv_title)
         tvTitle.text = "Tell us your Stock"
-        var et_price = alertLayout.findViewById(R.id.et_price) as AppCompatEditText
-        val et_qty = alertLayout.findViewById(R.id.et_qty) as AppCompatEditText
-        val validitySpinner = alertLayout.findViewById(R.id.sp_validity) as Spinner
-        val btnSubmit = alertLayout.findViewById(R.id.btn_submit) as Button
+        var et_price = alertLayout.findViewById<AppCompatEditText>(R.id.et_price)
+        val et_qty = alertLayout.findViewById<AppCompatEditText>(R.id.et_qty)
+        val validitySpinner = alertLayout.findViewById<Spinner>(R.id.sp_validity)
+        val btnSubmit = alertLayout.findViewById<Button>(R.id.btn_submit)
         // Opens with validity option 4 preselected; option 0 is treated as no choice and blocks
         // sending.
         validitySpinner.setSelection(4)
@@ -800,9 +799,9 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
         val alertLayout = inflater.inflate(R.layout.terms_and_verifay_popup, null)
         customDialog.setContentView(alertLayout)
         customDialog.setCancelable(false)
-        val quantity = alertLayout.findViewById(R.id.et_id) as EditText
-        val button = alertLayout.findViewById(R.id.btn_confirm) as Button
-        val iv_cancle = alertLayout.findViewById(R.id.iv_cancle) as ImageView
+        val quantity = alertLayout.findViewById<EditText>(R.id.et_id)
+        val button = alertLayout.findViewById<Button>(R.id.btn_confirm)
+        val iv_cancle = alertLayout.findViewById<ImageView>(R.id.iv_cancle)
         iv_cancle.setOnClickListener { customDialog.dismiss() }
 
         button.setOnClickListener(object : View.OnClickListener {

@@ -466,8 +466,8 @@ class SearchHomeFragment : Fragment(), SearchInterface, ChangeSellerInterface,
             // the default dialog frame.
             dialog1.window!!.setBackgroundDrawableResource(android.R.color.transparent)
             dialog1.setContentView(view)
-            val imgView = view.findViewById<View>(R.id.iv_image) as ImageView
-            val offerClose = view.findViewById<View>(R.id.iv_close) as ImageView
+            val imgView = view.findViewById<ImageView>(R.id.iv_image)
+            val offerClose = view.findViewById<ImageView>(R.id.iv_close)
             // The dialog is shown only once the offer image has loaded
             Picasso.get().load("" + string.trim()).into(imgView, object : Callback {
                 override fun onSuccess() {

@@ -1,6 +1,5 @@
 package com.sk.trade.fragment
 
-import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -87,7 +86,7 @@ class WishListFragment : Fragment(),CheckWisListClick {
         intentFilter.addAction("priceTicker")
         // Registered here and unregistered in onPause, so ticks reach the list only while it is on
         // screen. The receiver is built in onViewCreated, which runs before onResume.
-        LocalBroadcastManager.getInstance(activity as Context).registerReceiver(
+        LocalBroadcastManager.getInstance(activity).registerReceiver(
             mBroadcastReceiver!!,
             intentFilter
         )
@@ -95,19 +94,19 @@ class WishListFragment : Fragment(),CheckWisListClick {
 
     override fun onPause() {
         super.onPause()
-        LocalBroadcastManager.getInstance(activity as Context)
+        LocalBroadcastManager.getInstance(activity)
             .unregisterReceiver(mBroadcastReceiver!!)
     }
     private fun intView() {
-        utils = Utils(activity as Context)
+        utils = Utils(activity)
         commonClassForAPI = CommonClassForAPI()
-        commonClassForAPI!!.getInstance(activity as Activity)
-        binding.recyclerBid.layoutManager = LinearLayoutManager(activity as Context, LinearLayoutManager.VERTICAL, false)
+        commonClassForAPI!!.getInstance(activity)
+        binding.recyclerBid.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
         // For an empty or missing list, no adapter is set and the ticker service never starts.
         if (list != null && list!!.size > 0) {
 
-            adapter = WistListAdapter(activity as Activity, list!!,this)
+            adapter = WistListAdapter(activity, list!!,this)
             binding.recyclerBid.adapter = adapter
 
             // Item ids of the wish list, passed to the price ticker service
@@ -117,7 +116,7 @@ class WishListFragment : Fragment(),CheckWisListClick {
             }
             activity.startService(
                 Intent(
-                    activity as Context,
+                    activity,
                     PriceTickerService::class.java
                 ).putExtra("type", 1)
                     .putExtra("list", list)
@@ -169,7 +168,7 @@ class WishListFragment : Fragment(),CheckWisListClick {
      */
     private val getDWishListItem = object : DisposableObserver<JsonPrimitive>() {
         override fun onNext(jsonArray: JsonPrimitive) {
-            Utils.hideProgressDialog(activity as Activity)
+            Utils.hideProgressDialog(activity)
             // Drops the row saved by onButtonClick, then redraws the whole list, so later rows
             // shift up by one.
             list?.removeAt(position)
@@ -181,11 +180,11 @@ class WishListFragment : Fragment(),CheckWisListClick {
 
             e.printStackTrace()
             dispose()
-            Utils.hideProgressDialog(activity as Activity)
+            Utils.hideProgressDialog(activity)
         }
 
         override fun onComplete() {
-            Utils.hideProgressDialog(activity as Activity)
+            Utils.hideProgressDialog(activity)
         }
     }
 
