@@ -98,7 +98,7 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
     private lateinit var customerEntity: BidReqModel.CustomerEntity
     private lateinit var expandableListAdapter: ExpandableListAdapter
     internal var handler = Handler()
-    private lateinit var contentTV: WebView
+    private lateinit var contentWebView: WebView
     var previousGroup = -1
     private var checkClick = false
     var groupPositionSelected = 0
@@ -225,7 +225,7 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
         dialog.setContentView(view)
         // Kept in a field because helpTextServices writes into this WebView when the response
         // arrives. HelpData must run before that observer receives data.
-        contentTV = view.findViewById(R.id.webView1);
+        contentWebView = view.findViewById(R.id.webView1);
 
 
         view.findViewById<ImageView>(R.id.iv_cancle).setOnClickListener {
@@ -253,8 +253,8 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
             HTML_DATA = HTML_DATA.replace("\r", "")
             HTML_DATA = HTML_DATA.replace("\t", "")
             Log.e("HTML DATA", HTML_DATA)
-            contentTV.getSettings().setJavaScriptEnabled(true);
-            contentTV.loadDataWithBaseURL(null, HTML_DATA, "text/html", "utf-8", null);
+            contentWebView.getSettings().setJavaScriptEnabled(true);
+            contentWebView.loadDataWithBaseURL(null, HTML_DATA, "text/html", "utf-8", null);
 
 
         }
@@ -381,13 +381,13 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
 
     /** Observer of the app popup image path  */
     private var popupObserver: DisposableObserver<String> = object : DisposableObserver<String>() {
-        override fun onNext(`object`: String) {
+        override fun onNext(path: String) {
 
-            Log.e("Popup Object - ", "" + `object`)
+            Log.e("Popup Object - ", "" + path)
             try {
                 // The server sends a path that is appended to a fixed base. Any exception while
                 // building the popup is logged and the popup is skipped.
-                showOfferPopup("http://api.example" + `object`)
+                showOfferPopup("http://api.example" + path)
 
             } catch (e: Exception) {
                 Log.e("Popup Ex - ", "" + e)
@@ -426,22 +426,22 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
 
     private var observerCategory: DisposableObserver<JsonObject> =
         object : DisposableObserver<JsonObject>() {
-            override fun onNext(jsonArray: JsonObject) {
+            override fun onNext(response: JsonObject) {
 
 
                 val gson = Gson()
-                val listType = object : TypeToken<FilterCategoryModel>() {
+                val type = object : TypeToken<FilterCategoryModel>() {
 
                 }.type
                 // Throws if the response has no category array. Categories are sorted by name
                 // before being saved and expanded.
-                val categoryModel = gson.fromJson<FilterCategoryModel>(gson.toJson(jsonArray), listType).categoryModel!!
-                val cmpLatLng = AscendingCatComparator()
-                Collections.sort(categoryModel, cmpLatLng)
+                val categoryModel = gson.fromJson<FilterCategoryModel>(gson.toJson(response), type).categoryModel!!
+                val comparator = AscendingCatComparator()
+                Collections.sort(categoryModel, comparator)
                 val builder = GsonBuilder()
                 val gsonObject = builder.create()
-                val jsonObject = gsonObject.toJsonTree(categoryModel)
-                val categoryData = jsonObject.asJsonArray
+                val jsonTree = gsonObject.toJsonTree(categoryModel)
+                val categoryData = jsonTree.asJsonArray
                 // The sorted categories are cached as a JSON array string under CATEGORYLIST.
                 SharePrefs.getInstance(context).putString(
                     SharePrefs.CATEGORYLIST,
@@ -554,19 +554,19 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
     /** ObservableObserver of Bid  */
     private var postBidObserver: DisposableObserver<BidResponseModel> =
         object : DisposableObserver<BidResponseModel>() {
-            override fun onNext(jsonArray: BidResponseModel) {
+            override fun onNext(response: BidResponseModel) {
                 Utils.hideProgressDialog(activity)
                 val gson = Gson()
-                val listType = object : TypeToken<BidResponseModel>() {
+                val type = object : TypeToken<BidResponseModel>() {
                 }.type
-                val list = gson.fromJson<BidResponseModel>(gson.toJson(jsonArray), listType)
-                val b = Bundle()
-                b.putSerializable("list", list)
+                val bidResponseModel = gson.fromJson<BidResponseModel>(gson.toJson(response), type)
+                val bundle = Bundle()
+                bundle.putSerializable("list", bidResponseModel)
                 activity.startActivity(
                     Intent(
                         activity,
                         ItemDetailActivity::class.java
-                    ).putExtras(b)
+                    ).putExtras(bundle)
                 )
 
 
@@ -587,21 +587,21 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
     /** ObservableObserver of bid response  */
     private var bidObserver: DisposableObserver<BidResponseModel> =
         object : DisposableObserver<BidResponseModel>() {
-            override fun onNext(jsonArray: BidResponseModel) {
+            override fun onNext(response: BidResponseModel) {
                 Utils.hideProgressDialog(activity)
                 Utils.hideProgressDialog(activity)
                 val gson = Gson()
-                val listType = object : TypeToken<BidResponseModel>() {
+                val type = object : TypeToken<BidResponseModel>() {
 
                 }.type
-                val list = gson.fromJson<BidResponseModel>(gson.toJson(jsonArray), listType)
-                val b = Bundle()
-                b.putSerializable("list", list)
+                val bidResponseModel = gson.fromJson<BidResponseModel>(gson.toJson(response), type)
+                val bundle = Bundle()
+                bundle.putSerializable("list", bidResponseModel)
                 activity.startActivity(
                     Intent(
                         activity,
                         ItemDetailActivity::class.java
-                    ).putExtras(b)
+                    ).putExtras(bundle)
                 )
 
             }
@@ -623,20 +623,20 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
 
     private var getMyItemBid: DisposableObserver<JsonObject> =
         object : DisposableObserver<JsonObject>() {
-            override fun onNext(jsonArray: JsonObject) {
+            override fun onNext(response: JsonObject) {
                 Utils.hideProgressDialog(activity)
                 val gson = Gson()
-                val listType = object : TypeToken<BidResponseModel>() {
+                val type = object : TypeToken<BidResponseModel>() {
 
                 }.type
-                val list = gson.fromJson<BidResponseModel>(gson.toJson(jsonArray), listType)
-                val b = Bundle()
-                b.putSerializable("list", list)
+                val bidResponseModel = gson.fromJson<BidResponseModel>(gson.toJson(response), type)
+                val bundle = Bundle()
+                bundle.putSerializable("list", bidResponseModel)
                 activity.startActivity(
                     Intent(
                         activity,
                         SellOnSkActivity::class.java
-                    ).putExtras(b)
+                    ).putExtras(bundle)
                 )
 
             }
@@ -779,16 +779,16 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
      * null string, and that case is skipped.
      */
     private fun handlePushNotification(intent: Intent) {
-        val b = Gson().fromJson<PriceTickerModel>(
+        val model = Gson().fromJson<PriceTickerModel>(
             intent.getStringExtra("list"),
             PriceTickerModel::class.java
         )
-        if (b != null)
+        if (model != null)
             // Only the first item with a matching itemId is updated. The index is a position in
             // allTradeItemsList, the list the current adapter was built on.
             for (i in allTradeItemsList.indices) {
-                if (b.itemid == allTradeItemsList[i].itemId) {
-                    adapter.updateValue.invoke(i, b)
+                if (model.itemid == allTradeItemsList[i].itemId) {
+                    adapter.updateValue.invoke(i, model)
                     break
                 }
             }
@@ -1143,9 +1143,9 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
 
         val sheetView = layoutInflater.inflate(R.layout.bottom_share_now, null)
         mBottomSheetDialog.setContentView(sheetView)
-        val tvNoThanks: TextView = sheetView.findViewById(R.id.tv_share_ontade_chat)
-        val tvYes: TextView = sheetView.findViewById(R.id.tv_share_on_whats_app)
-        tvNoThanks.setOnClickListener(object : View.OnClickListener {
+        val tvShareOnTradeChat: TextView = sheetView.findViewById(R.id.tv_share_ontade_chat)
+        val tvShareOnWhatsApp: TextView = sheetView.findViewById(R.id.tv_share_on_whats_app)
+        tvShareOnTradeChat.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 mBottomSheetDialog.dismiss()
 
@@ -1174,7 +1174,7 @@ class DemandItemFragment : Fragment(), OnButtonClick, OnQuantityDialogClick {
             }
 
         })
-        tvYes.setOnClickListener(object : View.OnClickListener {
+        tvShareOnWhatsApp.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 mBottomSheetDialog.dismiss()
                 var textToShare = ""

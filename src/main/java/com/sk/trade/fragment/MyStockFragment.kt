@@ -247,7 +247,7 @@ class MyStockFragment : Fragment(), UpdateBidInterFace {
             tbQoantum.visibility = View.GONE
             // The spinner is filled asynchronously by the Quantum observer. quantumLabel stays
             // null until an item is selected.
-            commonClassForAPI?.getQuantum(Quantum)
+            commonClassForAPI?.getQuantum(quantumObserver)
             quantumSpinnerSP.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
                     var itemId = quantumModelList[position].id
@@ -321,18 +321,18 @@ class MyStockFragment : Fragment(), UpdateBidInterFace {
             etPrice.error = null
             etQty.error = null
             etDistance.error = null
-            val totalPrice = etPrice.text.toString()
+            val price = etPrice.text.toString()
             val qytuantity = etQty.text.toString()
             val distance = etDistance.text.toString()
             val bosQytyPrice = etBoxPrice.text.toString()
             val minQty = etMinOrderQut.text.toString()
             val maxQty = etMaxOrderQut.text.toString()
 
-            var boxQty = 0.0
-            if (totalPrice.isNotEmpty() && qytuantity.isNotEmpty()) {
+            var orderValue = 0.0
+            if (price.isNotEmpty() && qytuantity.isNotEmpty()) {
                 // Example: price 250.0 and quantity 120 give 30000.0, which passes the minimum
                 // below, while quantity 119 gives 29750.0, which does not.
-                boxQty = totalPrice.toDouble() * qytuantity.toInt()
+                orderValue = price.toDouble() * qytuantity.toInt()
             }
             // The checks run in this order, and only the first failing field gets an error and
             // focus. The validity spinner is checked last.
@@ -343,7 +343,7 @@ class MyStockFragment : Fragment(), UpdateBidInterFace {
             } else if (TextUtils.isEmpty(bosQytyPrice)) {
                 etBoxPrice.error = "${getString(R.string.enter)} ${getString(R.string.hint_enter_quantity_english)} ${getString(R.string.hint_in_english)} ${bidResponseModel.quantum} ${getString(R.string.me)} ${getString(R.string.enter_quantity_english_hindi)} ${getString(R.string.enter_item)}"
                 etBoxPrice.requestFocus()
-            } else if (TextUtils.isEmpty(totalPrice)) {
+            } else if (TextUtils.isEmpty(price)) {
                 etPrice.error = "${getString(R.string.enter)} ${bidResponseModel.quantum} ${getString(R.string.ki)} ${getString(R.string.pricess)} ${getString(R.string.enter_item)}"
                 etPrice.requestFocus()
             } else if (TextUtils.isEmpty(minQty)) {
@@ -364,7 +364,7 @@ class MyStockFragment : Fragment(), UpdateBidInterFace {
             } else if (TextUtils.isEmpty(distance)) {
                 etDistance.error = "${getString(R.string.enter_diatnce)}"
                 etDistance.requestFocus()
-            } else if (boxQty < 30000) {
+            } else if (orderValue < 30000) {
                 // Total order value (price x quantity) has a minimum
                 etQty.error = getString(R.string.max_order)
                 etQty.requestFocus()
@@ -383,7 +383,7 @@ class MyStockFragment : Fragment(), UpdateBidInterFace {
                 // Uses the bid's own image path when present, otherwise the brand image. The unit
                 // is the spinner label when the bid had no quantum (still none, as on the bid,
                 // until the unit list has come), otherwise the quantum field text.
-                val model = BidReqModel(list!![position].id!!, list!![position].itemId, qytuantity.toInt(), 0, totalPrice.toDouble(), "sell", if (list!![position].imagepath != null) list!![position].imagepath else list!![position].brandImagePath, list!![position].brandImagePath!!, list!![position].itemname!!, 0.0, list!![position].mrp, 0.0, bidValidity, "", "", 0, distance.toDouble(), if (bidResponseModel.quantum == "") quantumLabel ?: "" else etQuantum.text.toString(), bosQytyPrice.toDouble(), list!![position].categoryId, minQty.toInt(), customerEntity, maxQty.toInt())
+                val model = BidReqModel(list!![position].id!!, list!![position].itemId, qytuantity.toInt(), 0, price.toDouble(), "sell", if (list!![position].imagepath != null) list!![position].imagepath else list!![position].brandImagePath, list!![position].brandImagePath!!, list!![position].itemname!!, 0.0, list!![position].mrp, 0.0, bidValidity, "", "", 0, distance.toDouble(), if (bidResponseModel.quantum == "") quantumLabel ?: "" else etQuantum.text.toString(), bosQytyPrice.toDouble(), list!![position].categoryId, minQty.toInt(), customerEntity, maxQty.toInt())
                 if (Utils.isNetworkAvailable(activity) && commonClassForAPI != null) {
                     commonClassForAPI!!.updateBid(postBidObserver, model)
                     // The dialog closes only when the request is actually sent. With no network it
@@ -398,14 +398,14 @@ class MyStockFragment : Fragment(), UpdateBidInterFace {
 
 
     // Fills the quantum spinner
-    private var Quantum: DisposableObserver<JsonArray> = object : DisposableObserver<JsonArray>() {
+    private var quantumObserver: DisposableObserver<JsonArray> = object : DisposableObserver<JsonArray>() {
         override fun onNext(response: JsonArray) {
             val type = object : TypeToken<ArrayList<QuantumModel?>?>() {}.type
             // Round-trips the JsonArray through Gson to get a typed list. The adapter goes on
             // quantumSpinnerSP, which is the spinner of the most recently opened edit dialog.
             quantumModelList = Gson().fromJson(Gson().toJson(response), type)
-            val taxSpinnerAdapter = QuantumAdapter(activity, quantumModelList)
-            quantumSpinnerSP.adapter = taxSpinnerAdapter
+            val quantumAdapter = QuantumAdapter(activity, quantumModelList)
+            quantumSpinnerSP.adapter = quantumAdapter
         }
 
         override fun onError(e: Throwable) {
@@ -471,10 +471,10 @@ class MyStockFragment : Fragment(), UpdateBidInterFace {
 
     // Result of updating a sell bid; reloads the bid list
     private var postBidObserver = object : DisposableObserver<BidResponseModel>() {
-        override fun onNext(jsonArray: BidResponseModel) {
+        override fun onNext(response: BidResponseModel) {
             Utils.hideProgressDialog(activity)
             val type = object : TypeToken<BidResponseModel>() {}.type
-            val resultModel: BidResponseModel = Gson().fromJson(Gson().toJson(jsonArray), type)
+            val resultModel: BidResponseModel = Gson().fromJson(Gson().toJson(response), type)
             showApplyInaForSell()
             // After a successful update the full sell list is fetched again, so the edited row
             // reflects the server's values.
@@ -534,9 +534,9 @@ class MyStockFragment : Fragment(), UpdateBidInterFace {
         val dialog = BottomSheetDialog(activity)
         val view = layoutInflater.inflate(R.layout.bottom_share_now, null)
         dialog.setContentView(view)
-        val tvShareOnWhatsApp = view.findViewById<TextView>(R.id.tv_share_ontade_chat)
-        val tvShareOnFacebook = view.findViewById<TextView>(R.id.tv_share_on_whats_app)
-        tvShareOnWhatsApp.setOnClickListener {
+        val tvShareOnTradeChat = view.findViewById<TextView>(R.id.tv_share_ontade_chat)
+        val tvShareOnWhatsApp = view.findViewById<TextView>(R.id.tv_share_on_whats_app)
+        tvShareOnTradeChat.setOnClickListener {
             dialog.dismiss()
             // The action runs only if the storage permission is already granted. When the
             // permission is requested on this tap, nothing is shared and the user must tap again.
@@ -556,7 +556,7 @@ class MyStockFragment : Fragment(), UpdateBidInterFace {
                 }
             }
         }
-        tvShareOnFacebook.setOnClickListener {
+        tvShareOnWhatsApp.setOnClickListener {
             dialog.dismiss()
             if (checkAndRequestPermissions()) {
                 var shareMessage = ""

@@ -500,12 +500,12 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
     private var postBidObserver: DisposableObserver<BidResponseModel> =
         object : DisposableObserver<BidResponseModel>() {
             @SuppressLint("CheckResult")
-            override fun onNext(jsonArray: BidResponseModel) {
+            override fun onNext(response: BidResponseModel) {
                 Utils.hideProgressDialog(activity)
 
                 val typeToken = object : TypeToken<BidResponseModel?>() {}.type
                 val responseModel =
-                    Gson().fromJson<BidResponseModel>(Gson().toJson(jsonArray), typeToken)
+                    Gson().fromJson<BidResponseModel>(Gson().toJson(response), typeToken)
                 val bundle = Bundle().apply {
                     // putSerializable only compiles because BidResponseModel implements
                     // Serializable.
@@ -538,14 +538,14 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
     private var bidObserver: DisposableObserver<BidResponseModel> =
         object : DisposableObserver<BidResponseModel>() {
             @SuppressLint("CheckResult")
-            override fun onNext(jsonArray: BidResponseModel) {
+            override fun onNext(response: BidResponseModel) {
                 Utils.hideProgressDialog(activity)
 
                 Utils.hideProgressDialog(activity)
 
                 val typeToken = object : TypeToken<BidResponseModel?>() {}.type
                 val responseModel =
-                    Gson().fromJson<BidResponseModel>(Gson().toJson(jsonArray), typeToken)
+                    Gson().fromJson<BidResponseModel>(Gson().toJson(response), typeToken)
                 val bundle = Bundle().apply {
                     // Unlike postBidObserver, this also passes the tapped item's image path.
                     putString("imagePath",searchModelBit.imagePath)

@@ -433,14 +433,14 @@ class SearchHomeFragment : Fragment(), SearchInterface, ChangeSellerInterface,
 
     private val popupObserver: DisposableObserver<String> =
         object : DisposableObserver<String>() {
-            override fun onNext(string: String) {
+            override fun onNext(path: String) {
 
-                Log.e("Popup Object - ", "" + string)
+                Log.e("Popup Object - ", "" + path)
                 try {
                     // The response is a path that is appended to a fixed media host. Any failure
                     // while building the popup is logged and swallowed, so the home screen still
                     // loads.
-                    showOfferPopup("http://media.example" + string)
+                    showOfferPopup("http://media.example" + path)
                 } catch (e: Exception) {
                     Log.e("Popup Ex - ", "" + e)
                 }
@@ -456,27 +456,27 @@ class SearchHomeFragment : Fragment(), SearchInterface, ChangeSellerInterface,
             }
         }
 
-    private fun showOfferPopup(string: String) {
-        val dialog1 = Dialog(activity)
+    private fun showOfferPopup(url: String) {
+        val dialog = Dialog(activity)
         // The view is inflated without a parent because the dialog supplies its own window.
         val view = layoutInflater.inflate(R.layout.dialog_offer, null)
         if (view != null) {
-            dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             // The transparent window background lets only the dialog_offer layout show, without
             // the default dialog frame.
-            dialog1.window!!.setBackgroundDrawableResource(android.R.color.transparent)
-            dialog1.setContentView(view)
+            dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+            dialog.setContentView(view)
             val imgView = view.findViewById<ImageView>(R.id.iv_image)
             val offerClose = view.findViewById<ImageView>(R.id.iv_close)
             // The dialog is shown only once the offer image has loaded
-            Picasso.get().load("" + string.trim()).into(imgView, object : Callback {
+            Picasso.get().load("" + url.trim()).into(imgView, object : Callback {
                 override fun onSuccess() {
                     // The image can finish loading after the activity has gone. Showing a dialog
                     // on a dead window throws BadTokenException, so both the finishing check and
                     // the catch are needed.
                     if (!activity.isFinishing) {
                         try {
-                            dialog1.show()
+                            dialog.show()
                         } catch (e: WindowManager.BadTokenException) {
                             e.printStackTrace()
                         }
@@ -495,7 +495,7 @@ class SearchHomeFragment : Fragment(), SearchInterface, ChangeSellerInterface,
 
             offerClose.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    dialog1.dismiss()
+                    dialog.dismiss()
                 }
             })
         }
@@ -503,7 +503,7 @@ class SearchHomeFragment : Fragment(), SearchInterface, ChangeSellerInterface,
 
     private val postBidObserver: DisposableObserver<BidResponseModel> =
         object : DisposableObserver<BidResponseModel>() {
-            override fun onNext(jsonArray: BidResponseModel) {
+            override fun onNext(response: BidResponseModel) {
                 Utils.hideProgressDialog(activity)
 
                 // The Gson round trip builds a fresh BidResponseModel from the received one, and
@@ -511,7 +511,7 @@ class SearchHomeFragment : Fragment(), SearchInterface, ChangeSellerInterface,
                 val type = object : TypeToken<BidResponseModel>() {}.type
                 val bidResponseModel =
                         Gson().fromJson<BidResponseModel>(
-                                Gson().toJson(jsonArray), type
+                                Gson().toJson(response), type
                         )
                 val bundle = Bundle()
                 bundle.putSerializable("list", bidResponseModel)
@@ -546,10 +546,10 @@ class SearchHomeFragment : Fragment(), SearchInterface, ChangeSellerInterface,
      * "list" and "bidList".
      */
     override fun onClick(position: Int, bidResponseModel: BidResponseModel?) {
-        val bundle0 = Bundle()
-        bundle0.putSerializable("list", bidResponseModel)
-        bundle0.putSerializable("bidList", bidResponseModel)
-        activity.startActivity(Intent(activity, BuyNowActivity::class.java).putExtras(bundle0))
+        val bundle = Bundle()
+        bundle.putSerializable("list", bidResponseModel)
+        bundle.putSerializable("bidList", bidResponseModel)
+        activity.startActivity(Intent(activity, BuyNowActivity::class.java).putExtras(bundle))
     }
 
     override fun onTopTradeItemClick(position: Int, topTradItemModelM: TopTradItemModel?) {

@@ -143,19 +143,19 @@ class WishListFragment : Fragment(),CheckWisListClick {
     private fun handlePushNotification(intent: Intent) {
 
         // The ticker sends its JSON under the "list" extra, the same key used for the item ids.
-        val type: PriceTickerModel? =Gson().fromJson(intent.getStringExtra("list"),PriceTickerModel::class.java)
+        val model: PriceTickerModel? =Gson().fromJson(intent.getStringExtra("list"),PriceTickerModel::class.java)
 
         // A fragment with no list or a payload that does not parse ignores the tick.
-        if (list == null || type == null) {
+        if (list == null || model == null) {
             return
         }
 
         // Only the first row whose itemId matches is updated; a tick for an item not in the list
         // changes nothing.
         for (position in 0 until list!!.size) {
-            if (type.itemid == list!![position].itemId) {
+            if (model.itemid == list!![position].itemId) {
 
-                adapter!!.updateValue.invoke (position,type)
+                adapter!!.updateValue.invoke (position,model)
                 break
             }
 
@@ -167,7 +167,7 @@ class WishListFragment : Fragment(),CheckWisListClick {
      * One observer is shared by every delete request.
      */
     private val getDWishListItem = object : DisposableObserver<JsonPrimitive>() {
-        override fun onNext(jsonArray: JsonPrimitive) {
+        override fun onNext(response: JsonPrimitive) {
             Utils.hideProgressDialog(activity)
             // Drops the row saved by onButtonClick, then redraws the whole list, so later rows
             // shift up by one.
