@@ -357,7 +357,7 @@ class SellOrderFragment : Fragment(), CallingNumberInterface {
 
     override fun onClick(position: Int, tradeOrderModel: TradeOrderModel?) {
         // From API 23, CALL_PHONE is a runtime permission, so it is checked before dialling.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermission(tradeOrderModel)
         } else {
             callContact(tradeOrderModel)
@@ -380,7 +380,7 @@ class SellOrderFragment : Fragment(), CallingNumberInterface {
     }
 
     private fun checkPermission(trackOrderModal: TradeOrderModel?) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // When already granted, the call is placed at once. Otherwise both branches make the
             // same request through the activity, and no call is placed from here.
             if (ContextCompat.checkSelfPermission(

@@ -50,8 +50,6 @@ class SellOrderSummaryFragment(private var sellerList: ArrayList<OrderSummaryMod
     }
 
     private fun initView() {
-        var orderCount: Int
-        var totalPrice: Double
         var orderPlaceCount = 0
         var orderPlacePrice = 0.00
         var cancelledCount = 0
@@ -64,22 +62,16 @@ class SellOrderSummaryFragment(private var sellerList: ArrayList<OrderSummaryMod
             // counted nowhere. Each row adds its orderCount and totalAmount to one bucket:
             // Delivered rows (2, 100.0) and (3, 50.5) give 5 and ₹ 150.5.
             if (sellerList[i].currentStatus.contentEquals("Delivered")) {
-                orderCount = sellerList[i].orderCount
-                deleveredCount = deleveredCount + orderCount
-                totalPrice = sellerList[i].totalAmount
-                deleveredPrice = deleveredPrice + totalPrice
+                deleveredCount += sellerList[i].orderCount
+                deleveredPrice += sellerList[i].totalAmount
             }
             if (sellerList[i].currentStatus.contentEquals("Confirmed")) {
-                orderCount = sellerList[i].orderCount
-                orderPlaceCount = orderPlaceCount + orderCount
-                totalPrice = sellerList[i].totalAmount
-                orderPlacePrice = orderPlacePrice + totalPrice
+                orderPlaceCount += sellerList[i].orderCount
+                orderPlacePrice += sellerList[i].totalAmount
             }
             if (sellerList[i].currentStatus.contentEquals("Cancelled")) {
-                orderCount = sellerList[i].orderCount
-                cancelledCount = cancelledCount + orderCount
-                totalPrice = sellerList[i].totalAmount
-                cancelledPrice = cancelledPrice + totalPrice
+                cancelledCount += sellerList[i].orderCount
+                cancelledPrice += sellerList[i].totalAmount
             }
         }
 
