@@ -33,7 +33,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import com.sk.trade.R
-import com.sk.trade.activity.BaseActivity
 import com.sk.trade.activity.ItemDetailActivity
 import com.sk.trade.activity.LoginActivity
 import com.sk.trade.activity.SearchProductActivity
@@ -126,34 +125,34 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
         // matchedBrandList themselves, so those lists are later cleared and refilled, never
         // reassigned.
         initView()
-        val searchDataET = view.findViewById(R.id.frag_search_edt) as EditText
-        rv_item_search = view.findViewById(R.id.rv_item_search) as RecyclerView
-        rv_category_items = view.findViewById(R.id.rv_category_items) as RecyclerView
-        rv_recent_searches = view.findViewById(R.id.rv_recent_searches) as RecyclerView
-        progressSearch = view.findViewById(R.id.progressSearch) as ProgressBar
-        rv_brand = view.findViewById(R.id.rv_brand) as RecyclerView
-        relEmptyItem = view.findViewById(R.id.relEmptyItem) as TextView
+        val searchDataET = view.findViewById<EditText>(R.id.frag_search_edt)
+        rv_item_search = view.findViewById(R.id.rv_item_search)
+        rv_category_items = view.findViewById(R.id.rv_category_items)
+        rv_recent_searches = view.findViewById(R.id.rv_recent_searches)
+        progressSearch = view.findViewById(R.id.progressSearch)
+        rv_brand = view.findViewById(R.id.rv_brand)
+        relEmptyItem = view.findViewById(R.id.relEmptyItem)
 
         searchDataET.requestFocus()
         Utils.showKeyboard(activity, searchDataET)
         searchDataET.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
-                charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
             override fun onTextChanged(
-                charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
             ) {
             }
 
-            override fun afterTextChanged(editable: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Trimmed before the length check, so "  ab " counts as two characters and does
                 // not search.
                 searchString = searchDataET.text.toString().trim()
@@ -233,7 +232,7 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
         }
 
         // set History Adapter
-        searchHistoryAdapter = SearchHistoryAdapter(activity as BaseActivity, allSearchHistoryList)
+        searchHistoryAdapter = SearchHistoryAdapter(activity, allSearchHistoryList)
         rv_recent_searches.adapter = searchHistoryAdapter
 
 
@@ -243,7 +242,7 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
         rv_category_items.adapter = searchCategoryListAdapter
 
         // set Brand Adapter
-        searchBrandAdapter = SearchBrandAdapter(activity as BaseActivity, matchedBrandList, this)
+        searchBrandAdapter = SearchBrandAdapter(activity, matchedBrandList, this)
         rv_brand.adapter = searchBrandAdapter
 
         rv_recent_searches.addOnItemTouchListener(
@@ -355,8 +354,8 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
      * order first. A null name throws.
      */
     class AscendingCatComparator : Comparator<CategoryModel> {
-        override fun compare(stud1: CategoryModel?, stud2: CategoryModel?): Int {
-            return stud1!!.categoryName!!.compareTo(stud2!!.categoryName!!)
+        override fun compare(o1: CategoryModel?, o2: CategoryModel?): Int {
+            return o1!!.categoryName!!.compareTo(o2!!.categoryName!!)
         }
     }
 
@@ -501,12 +500,12 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
     private var postBidObserver: DisposableObserver<BidResponseModel> =
         object : DisposableObserver<BidResponseModel>() {
             @SuppressLint("CheckResult")
-            override fun onNext(jsonArray: BidResponseModel) {
+            override fun onNext(response: BidResponseModel) {
                 Utils.hideProgressDialog(activity)
 
                 val typeToken = object : TypeToken<BidResponseModel?>() {}.type
                 val responseModel =
-                    Gson().fromJson<BidResponseModel>(Gson().toJson(jsonArray), typeToken)
+                    Gson().fromJson<BidResponseModel>(Gson().toJson(response), typeToken)
                 val bundle = Bundle().apply {
                     // putSerializable only compiles because BidResponseModel implements
                     // Serializable.
@@ -539,14 +538,14 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
     private var bidObserver: DisposableObserver<BidResponseModel> =
         object : DisposableObserver<BidResponseModel>() {
             @SuppressLint("CheckResult")
-            override fun onNext(jsonArray: BidResponseModel) {
+            override fun onNext(response: BidResponseModel) {
                 Utils.hideProgressDialog(activity)
 
                 Utils.hideProgressDialog(activity)
 
                 val typeToken = object : TypeToken<BidResponseModel?>() {}.type
                 val responseModel =
-                    Gson().fromJson<BidResponseModel>(Gson().toJson(jsonArray), typeToken)
+                    Gson().fromJson<BidResponseModel>(Gson().toJson(response), typeToken)
                 val bundle = Bundle().apply {
                     // Unlike postBidObserver, this also passes the tapped item's image path.
                     putString("imagePath",searchModelBit.imagePath)
@@ -582,12 +581,12 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
         val customDialog = Dialog(activity)
         customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         customDialog.setContentView(alertLayout)
-        val tvTitle = alertLayout.findViewById(R.id.tv_title) as TextView
+        val tvTitle = alertLayout.findViewById<TextView>(R.id.tv_title)
         tvTitle.text = "Tell us your Stock"
-        var et_price = alertLayout.findViewById(R.id.et_price) as AppCompatEditText
-        val et_qty = alertLayout.findViewById(R.id.et_qty) as AppCompatEditText
-        val validitySpinner = alertLayout.findViewById(R.id.sp_validity) as Spinner
-        val btnSubmit = alertLayout.findViewById(R.id.btn_submit) as Button
+        var et_price = alertLayout.findViewById<AppCompatEditText>(R.id.et_price)
+        val et_qty = alertLayout.findViewById<AppCompatEditText>(R.id.et_qty)
+        val validitySpinner = alertLayout.findViewById<Spinner>(R.id.sp_validity)
+        val btnSubmit = alertLayout.findViewById<Button>(R.id.btn_submit)
         // Opens with validity option 4 preselected; option 0 is treated as no choice and blocks
         // sending.
         validitySpinner.setSelection(4)
@@ -800,9 +799,9 @@ class SearchFragment : Fragment(), SearchItemClick, SearchInterface, OnQuantityD
         val alertLayout = inflater.inflate(R.layout.terms_and_verifay_popup, null)
         customDialog.setContentView(alertLayout)
         customDialog.setCancelable(false)
-        val quantity = alertLayout.findViewById(R.id.et_id) as EditText
-        val button = alertLayout.findViewById(R.id.btn_confirm) as Button
-        val iv_cancle = alertLayout.findViewById(R.id.iv_cancle) as ImageView
+        val quantity = alertLayout.findViewById<EditText>(R.id.et_id)
+        val button = alertLayout.findViewById<Button>(R.id.btn_confirm)
+        val iv_cancle = alertLayout.findViewById<ImageView>(R.id.iv_cancle)
         iv_cancle.setOnClickListener { customDialog.dismiss() }
 
         button.setOnClickListener(object : View.OnClickListener {
