@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import com.sk.trade.R
 import com.sk.trade.api.CommonClassForAPI
 import com.sk.trade.databinding.ActivityBidBinding
@@ -19,7 +18,6 @@ import com.sk.trade.utils.SharePrefs
 import com.sk.trade.utils.Utils
 import com.squareup.picasso.Picasso
 import io.reactivex.observers.DisposableObserver
-import java.io.Serializable
 
 class BidActivity : BaseActivity(), View.OnClickListener {
     private lateinit var searchViewModel: SearchViewModel
@@ -38,7 +36,7 @@ class BidActivity : BaseActivity(), View.OnClickListener {
             override fun onNext(model: BidResponseModel) {
                 Utils.hideProgressDialog(this@BidActivity)
                 val bundle = Bundle()
-                bundle.putSerializable("list", model as Serializable?)
+                bundle.putSerializable("list", model)
                 startActivity(
                     Intent(this@BidActivity, SellOnSkActivity::class.java)
                         .putExtras(bundle)
@@ -63,8 +61,7 @@ class BidActivity : BaseActivity(), View.OnClickListener {
 
         // Inflates into the base activity's frame_layout and attaches it there, so this screen's
         // layout sits inside the container that BaseActivity provides.
-        val actBinding : ViewDataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_bid, findViewById<ViewGroup>(R.id.frame_layout), true)
-        mBinding = actBinding as ActivityBidBinding
+        mBinding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_bid, findViewById<ViewGroup>(R.id.frame_layout), true)
 
         // intView reads searchViewModel and bidType, so these extras must be read before it runs.
         if (intent.extras != null) {

@@ -498,7 +498,7 @@ class BuyNowActivity : BaseActivity(), View.OnClickListener {
             if (utils!!.isNetworkAvailable()){
                 // The whole calculated amount is put on the first payment method only.
                 paymentMethodList!![0].apply {
-                    setPaymentAmount(calculatePrice as Double)
+                    setPaymentAmount(calculatePrice!!)
                 }
                 if (commonClassForAPI != null) {
                     commonClassForAPI!!.placeOrder(

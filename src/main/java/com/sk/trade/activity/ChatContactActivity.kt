@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
@@ -40,18 +39,18 @@ class ChatContactActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = DataBindingUtil.inflate<ViewDataBinding>(
+        mBinding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.fragment_chat_contect, findViewById<ViewGroup>(R.id.frame_layout),
             true
-        ) as FragmentChatContectBinding
+        )
 
         if (!SharePrefs.getInstance(this@ChatContactActivity).getBoolean(SharePrefs.IS_LOGIN)) {
             startActivity(Intent(this@ChatContactActivity, LoginActivity::class.java))
             finish()
         }
         if (intent.extras != null) {
-            shareItemPrice = intent.getStringExtra("list") as String
+            shareItemPrice = intent.getStringExtra("list")!!
         }
         intView()
 

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import com.sk.trade.R
 import com.sk.trade.api.CommonClassForAPI
 import com.sk.trade.databinding.ActivityFaqBinding
@@ -19,11 +18,11 @@ class FAQActivity : BaseActivity() {
     private lateinit var mBinding: ActivityFaqBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = DataBindingUtil.inflate<ViewDataBinding>(
+        mBinding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.activity_faq, findViewById<ViewGroup>(R.id.frame_layout),
             true
-        ) as ActivityFaqBinding
+        )
         utils = Utils(this)
         commonClassForAPI = CommonClassForAPI()
         commonClassForAPI!!.getInstance(this)

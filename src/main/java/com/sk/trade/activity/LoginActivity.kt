@@ -53,9 +53,9 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
 
-        val loginWithOTP = findViewById(R.id.login_btn) as LinearLayout
-        val loginWithPassWord = findViewById(R.id.login_password) as TextView
-        val signUpBtn = findViewById(R.id.bt_Sign_Up) as Button
+        val loginWithOTP = findViewById<LinearLayout>(R.id.login_btn)
+        val loginWithPassWord = findViewById<TextView>(R.id.login_password)
+        val signUpBtn = findViewById<Button>(R.id.bt_Sign_Up)
 
         fcmToken = FirebaseInstanceId.getInstance().token
         deviceID = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)

@@ -228,7 +228,7 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
     private fun getNotifictionRead(customerNotiction: CustomerNotiction) {
         IDList = ArrayList()
         IDList.add(customerNotiction.id!!)
-        val model = ReadNotificationModel(IDList as List<String>?)
+        val model = ReadNotificationModel(IDList)
         if (Utils.isNetworkAvailable(this)) {
             commonClassForAPI?.getNotifictionRead(observerNotifictionCount, model)
         }
@@ -252,7 +252,7 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
                 ListType
             )
         }
-        val model = ReadNotificationModel(notificationIDList as List<String>?)
+        val model = ReadNotificationModel(notificationIDList)
         if (Utils.isNetworkAvailable(this)) {
             commonClassForAPI?.getNotifictionRead(observerNotifictionCount, model)
         }

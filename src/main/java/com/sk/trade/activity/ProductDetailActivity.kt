@@ -101,14 +101,13 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
             true
         )
         // With type 1 only itemId and bidType are read, and searchViewModel stays null. Any other
-        // type requires a serialized searchViewModel, or `!!` throws.
+        // type requires a serialized searchViewModel, or the cast throws.
         if (intent.extras != null) {
             if (intent.getIntExtra("type", 0) == 1) {
                 itemId = intent.getIntExtra("itemId", 0)
                 bidType = intent.getStringExtra("bidType")
             } else {
-                val serializableExtra = intent.getSerializableExtra("searchViewModel") as SearchViewModel?
-                this.searchViewModel = serializableExtra!!
+                this.searchViewModel = intent.getSerializableExtra("searchViewModel") as SearchViewModel
             }
         }
         // intView must run before onResume, because it creates mBroadcastReceiver, which onResume
@@ -801,23 +800,23 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(view)
         view.findViewById<TextView>(R.id.tv_title).text = getString(R.string.max_order)
-        val etPrice = view.findViewById<AppCompatEditText>(R.id.et_price) as AppCompatEditText
-        val etQty = view.findViewById<AppCompatEditText>(R.id.et_qty) as AppCompatEditText
-        val etDistance = view.findViewById<AppCompatEditText>(R.id.et_distance) as AppCompatEditText
-        val etBoxPrice = view.findViewById<AppCompatEditText>(R.id.et_box_quty) as AppCompatEditText
+        val etPrice = view.findViewById<AppCompatEditText>(R.id.et_price)
+        val etQty = view.findViewById<AppCompatEditText>(R.id.et_qty)
+        val etDistance = view.findViewById<AppCompatEditText>(R.id.et_distance)
+        val etBoxPrice = view.findViewById<AppCompatEditText>(R.id.et_box_quty)
         val etMinimumOrderQut = view.findViewById<AppCompatEditText>(
             R.id.et_mini_order_qut
-        ) as AppCompatEditText
+        )
 
         val et_max_order_qut =
-            view.findViewById<AppCompatEditText>(R.id.et_max_order_qut) as AppCompatEditText
+            view.findViewById<AppCompatEditText>(R.id.et_max_order_qut)
         val spValidity = view.findViewById<Spinner>(R.id.sp_validity)
         val btnSubmit = view.findViewById<Button>(R.id.btn_submit)
         // Preselects position 4, which the validity listener maps to 7 days. Until that listener
         // reports a selection, bidValidity keeps its earlier value, 30 at first.
         spValidity.setSelection(4)
 
-        quantumSpinner = view.findViewById(R.id.sp_quwantam) as Spinner
+        quantumSpinner = view.findViewById(R.id.sp_quwantam)
         val textInputQTY = view.findViewById<TextInputLayout>(R.id.TextInputLayoutQTy)
         val textInputBOXQ = view.findViewById<TextInputLayout>(R.id.tbl_box_quty)
         val textInputPrice = view.findViewById<TextInputLayout>(R.id.tbl_price)

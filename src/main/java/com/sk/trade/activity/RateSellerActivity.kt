@@ -38,9 +38,9 @@ class RateSellerActivity : BaseActivity() {
                 // "OrderModel" is never read and model stays null.
                 try {
                     customerResponse =
-                        (bundle.getSerializable("model") as CustomerResponse?)!!
+                        bundle.getSerializable("model") as CustomerResponse
                     model =
-                        (intent.extras!!.getSerializable("OrderModel") as TradeOrderModel?)!!
+                        intent.extras!!.getSerializable("OrderModel") as TradeOrderModel
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -68,7 +68,7 @@ class RateSellerActivity : BaseActivity() {
         mBinding.tvName.text =
             customerResponse!!.customerName
         mBinding.tvAddres.text =
-            getString(R.string.City).toString() + " " + customerResponse!!.city
+            getString(R.string.City) + " " + customerResponse!!.city
         commonClassForAPI = CommonClassForAPI().getInstance(this)
 
         mBinding.btnSubmit.setOnClickListener {

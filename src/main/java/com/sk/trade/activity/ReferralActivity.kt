@@ -71,8 +71,7 @@ class ReferralActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding =
-            DataBindingUtil.setContentView(this, R.layout.activity_refral) as ActivityRefralBinding
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_refral)
         initView()
     }
 

@@ -92,9 +92,9 @@ class StockDetailActivity : BaseActivity(), View.OnClickListener,
             true
         )
         if (intent.extras != null) {
-            // Whenever any extras are present, a "list" extra is required; if it is absent, the !!
-            // throws.
-            bidResponseModel = (intent.getSerializableExtra("list") as BidResponseModel?)!!
+            // Whenever any extras are present, a "list" extra is required; if it is absent, the
+            // cast throws.
+            bidResponseModel = intent.getSerializableExtra("list") as BidResponseModel
         }
         intView()
     }
