@@ -278,7 +278,7 @@ open class BaseActivity : AppCompatActivity() {
         // Any failure, including a null entity or bitmap, a null path from insertImage (Uri.parse
         // rejects null) or WhatsApp not being installed, ends in the same toast.
         try {
-            val sendIntent = Intent("android.intent.action.SEND")
+            val sendIntent = Intent(Intent.ACTION_SEND)
             sendIntent.type = "text/plain"
             // Limits the intent to the WhatsApp package; if it is absent startActivity throws and
             // the catch shows the toast.
@@ -317,7 +317,7 @@ open class BaseActivity : AppCompatActivity() {
 
     fun onWhatsApp(itemName: String?, mrp: Double?, quantum: String?, selName: String?, imagePath: Bitmap) {
         try {
-            val sendIntent = Intent("android.intent.action.SEND")
+            val sendIntent = Intent(Intent.ACTION_SEND)
             sendIntent.type = "text/plain"
             sendIntent.setPackage("com.whatsapp")
             sendIntent.putExtra(
@@ -344,7 +344,7 @@ open class BaseActivity : AppCompatActivity() {
 
     fun shareMultipleOnWhatsApp(itemName: String) {
         try {
-            val sendIntent = Intent("android.intent.action.SEND")
+            val sendIntent = Intent(Intent.ACTION_SEND)
             // Text only, so the type stays "text/plain".
             sendIntent.type = "text/plain"
             sendIntent.setPackage("com.whatsapp")

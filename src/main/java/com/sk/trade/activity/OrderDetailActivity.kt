@@ -142,7 +142,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
             R.id.ll_calling_view -> {
                 // Runtime permission checks exist only from API 23; earlier versions grant
                 // CALL_PHONE at install.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPermission()
                 } else {
                     callContact()
@@ -182,7 +182,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
      * request it, and no call is placed on this tap.
      */
     private fun checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(android.Manifest.permission.CALL_PHONE)) {
                     ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CALL_PHONE), MY_PERMISSION_REQUEST_CODE)
@@ -658,7 +658,7 @@ override fun run() {
             Utils.hideProgressDialog(this@OrderDetailActivity)
             Utils.showToast(this@OrderDetailActivity, getString(R.string.Order_Status_Updated_Successfully_))
             setResult(Activity.RESULT_OK, Intent())
-            LocalBroadcastManager.getInstance(this@OrderDetailActivity).sendBroadcast(Intent("statusChanged"))
+            LocalBroadcastManager.getInstance(this@OrderDetailActivity).sendBroadcast(Intent(Constant.KEY_STATUS_CHANGED))
             // Goes through onBackPressed, so an order opened from "buyNow" returns to
             // SearchProductActivity.
             onBackPressed()

@@ -1,5 +1,6 @@
 package com.sk.trade.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
@@ -165,7 +166,7 @@ class SighupPageActivity : AppCompatActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-        if (requestCode === 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             mBinding.etShipingAddresh.setText("")
             val place = data!!.extras!!.getParcelable<Place>("PlaceResult")
             val latLng = place!!.latLng
@@ -187,7 +188,7 @@ class SighupPageActivity : AppCompatActivity(), View.OnClickListener {
                     e.printStackTrace()
                 }
             }
-        } else if (requestCode === 1 && resultCode == -1) {
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             val place = data!!.extras!!.getParcelable<Place>("PlaceResult")
             val Address = place!!.address.toString()
             mBinding.etShipingAddresh.setText(Address)

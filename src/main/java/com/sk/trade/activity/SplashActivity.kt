@@ -126,7 +126,7 @@ class SplashActivity : AppCompatActivity() {
         btnDownload.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Opens this package's store listing. The splash itself stays open.
-                startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)))
                 dialog.dismiss()
             }
         })

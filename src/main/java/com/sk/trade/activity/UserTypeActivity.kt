@@ -61,7 +61,7 @@ class UserTypeActivity : AppCompatActivity(), View.OnClickListener {
         val refreshedToken = FirebaseInstanceId.getInstance().getToken()
         this@UserTypeActivity.fcmToken = refreshedToken
         this@UserTypeActivity.deviceID =
-            Settings.Secure.getString(this@UserTypeActivity.contentResolver, "android_id")
+            Settings.Secure.getString(this@UserTypeActivity.contentResolver, Settings.Secure.ANDROID_ID)
 
         utils = Utils(this)
         commonClassForAPI = CommonClassForAPI()
@@ -70,7 +70,7 @@ class UserTypeActivity : AppCompatActivity(), View.OnClickListener {
         mBinding.llSell.setOnClickListener(this)
     }
     fun LoactionPermeation() {
-        if (Build.VERSION.SDK_INT >= 23) requestPermissions(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) requestPermissions(
             arrayOf<String>(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_CONTACTS
