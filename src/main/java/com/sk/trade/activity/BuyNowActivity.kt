@@ -276,9 +276,9 @@ class BuyNowActivity : BaseActivity(), View.OnClickListener {
 
 
         mBinding.tvQty.onFocusChangeListener = object : View.OnFocusChangeListener {
-            override fun onFocusChange(view: View, b: Boolean) {
+            override fun onFocusChange(view: View, hasFocus: Boolean) {
                 // The "0" placeholder is cleared on focus so typing does not produce "05".
-                if (b && mBinding.tvQty.text.toString() == "0") {
+                if (hasFocus && mBinding.tvQty.text.toString() == "0") {
                     mBinding.tvQty.setText("")
                 }
             }
@@ -286,17 +286,17 @@ class BuyNowActivity : BaseActivity(), View.OnClickListener {
         mBinding.tvQty.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
             override fun onTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                before: Int,
+                count: Int
             ) {
                 // This runs on every change, including setText from the +/− buttons, so price
                 // display and itemQuantity follow the field. For example, 4 × 250.0 shows "₹
@@ -319,9 +319,9 @@ class BuyNowActivity : BaseActivity(), View.OnClickListener {
         })
 
         mBinding.swGst.setOnCheckedChangeListener(object: CompoundButton.OnCheckedChangeListener {
-            override fun onCheckedChanged(compoundButton: CompoundButton, b: Boolean) {
-                checkGstNO = b
-                if (b){
+            override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
+                checkGstNO = isChecked
+                if (isChecked){
                     mBinding.etGstNo.isClickable = true
                     mBinding.etGstNo.isFocusable = true
                     mBinding.etGstNo.isEnabled = true

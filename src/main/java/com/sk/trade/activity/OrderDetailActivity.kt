@@ -599,12 +599,12 @@ override fun run() {
     /**
      * REQUEST_CONNECT_DEVICE expects a "DeviceAddress" string extra from DeviceListActivity.
      */
-    override fun onActivityResult(mRequestCode: Int, mResultCode: Int, mDataIntent: Intent?) {
-        super.onActivityResult(mRequestCode, mResultCode, mDataIntent)
-        when (mRequestCode) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
             REQUEST_CONNECT_DEVICE -> {
-                if (mResultCode == Activity.RESULT_OK) {
-                    val mExtra = mDataIntent!!.extras
+                if (resultCode == Activity.RESULT_OK) {
+                    val mExtra = data!!.extras
                     val mDeviceAddress = mExtra!!.getString("DeviceAddress")!!
                     Log.v(TAG, "Coming incoming address $mDeviceAddress")
                     mBluetoothDevice = mBluetoothAdapter!!.getRemoteDevice(mDeviceAddress)
@@ -622,7 +622,7 @@ override fun run() {
             // Continues the connect-button flow after the user answers the system prompt to enable
             // Bluetooth. A refusal only shows a toast.
             REQUEST_ENABLE_BT -> {
-                if (mResultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     ListPairedDevices()
                     val connectIntent = Intent(this@OrderDetailActivity, DeviceListActivity::class.java)
                     startActivityForResult(connectIntent, REQUEST_CONNECT_DEVICE)

@@ -857,7 +857,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                     getString(R.string.max_order_qty) + " (" + quantumlable + ")"
             }
 
-            override fun onNothingSelected(arg0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
         spValidity.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

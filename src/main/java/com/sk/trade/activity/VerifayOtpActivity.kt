@@ -269,8 +269,8 @@ class VerifayOtpActivity : AppCompatActivity(), OtpReceivedInterface {
     fun startTimer(tvResendOtpTimer: TextView, resendOtp: TextView) {
 
         cTimer = object : CountDownTimer(60000, 1000) {
-            override fun onTick(millisInFuture: Long) {
-                tvResendOtpTimer.text = "Resend Otp: " + (millisInFuture / 1000).toString()
+            override fun onTick(millisUntilFinished: Long) {
+                tvResendOtpTimer.text = "Resend Otp: " + (millisUntilFinished / 1000).toString()
                 mBinding.resendotp.visibility = View.GONE
             }
 

@@ -199,8 +199,8 @@ class ViewAllItemsActivity : BaseActivity(), SearchInterface, ChangeSellerInterf
     /**
      * Search-list item tapped: builds a bid from that SearchModel and posts it.
      */
-    override fun onClick(position: Int, searchModelClick: SearchModel?) {
-        this.searchModel = searchModelClick!!
+    override fun onClick(position: Int, searchModel: SearchModel?) {
+        this.searchModel = searchModel!!
         callBidApi(true)
     }
 
@@ -471,8 +471,8 @@ class ViewAllItemsActivity : BaseActivity(), SearchInterface, ChangeSellerInterf
     /**
      * Top-trade item tapped: stores it for callBidApi(false).
      */
-    override fun onTopTradeItemClick(position: Int, topTradItemModelM: TopTradItemModel?) {
-        this.topTradItemModel = topTradItemModelM!!
+    override fun onTopTradeItemClick(position: Int, topTradItemModel: TopTradItemModel?) {
+        this.topTradItemModel = topTradItemModel!!
         callBidApi(false)
     }
 
