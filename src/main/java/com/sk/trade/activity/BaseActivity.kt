@@ -62,20 +62,20 @@ open class BaseActivity : AppCompatActivity() {
             navigationView.getChildAt(0) as BottomNavigationMenuView
         // Casts assume the bottom menu has at least five items and this view hierarchy; with fewer
         // items or another structure these lines throw in onCreate.
-        val v3 = menuView.getChildAt(3) as BottomNavigationItemView
-        val badge3 = LayoutInflater.from(this)
+        val chatItemView = menuView.getChildAt(3) as BottomNavigationItemView
+        val chatBadge = LayoutInflater.from(this)
             .inflate(R.layout.home_screen_count, navigationView, false)
-        tvChatCount = badge3.findViewById(R.id.notification_badge)
+        tvChatCount = chatBadge.findViewById(R.id.notification_badge)
         tvChatCount.visibility = View.GONE
-        v3.addView(badge3)
+        chatItemView.addView(chatBadge)
 
 
-        val v4 = menuView.getChildAt(4) as BottomNavigationItemView
-        val badge4 = LayoutInflater.from(this)
+        val notificationItemView = menuView.getChildAt(4) as BottomNavigationItemView
+        val notificationBadge = LayoutInflater.from(this)
             .inflate(R.layout.home_screen_count, navigationView, false)
-        tvNotificationCount = badge4.findViewById(R.id.notification_badge)
+        tvNotificationCount = notificationBadge.findViewById(R.id.notification_badge)
         tvNotificationCount.visibility = View.GONE
-        v4.addView(badge4)
+        notificationItemView.addView(notificationBadge)
 
     }
 
@@ -274,7 +274,7 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
-    fun shareOnWhatsApp(itemName: String?, imagePath: Bitmap?, mrp: Double?, qty: Int, quantum: String?, entity: BidResponseModel.CustomerEntity?) {
+    fun shareOnWhatsApp(itemName: String?, image: Bitmap?, mrp: Double?, qty: Int, quantum: String?, entity: BidResponseModel.CustomerEntity?) {
         // Any failure, including a null entity or bitmap, a null path from insertImage (Uri.parse
         // rejects null) or WhatsApp not being installed, ends in the same toast.
         try {
@@ -296,11 +296,11 @@ open class BaseActivity : AppCompatActivity() {
                         " https://play.google.com/store/apps/details?id=$packageName"
             )
             val bytes = ByteArrayOutputStream()
-            imagePath!!.compress(Bitmap.CompressFormat.JPEG, 90, bytes)
+            image!!.compress(Bitmap.CompressFormat.JPEG, 90, bytes)
             // Writes the bitmap into the device's shared media store, so each share leaves a
             // stored image behind.
             val path = MediaStore.Images.Media.insertImage(
-                this.contentResolver, imagePath,
+                this.contentResolver, image,
                 "Title", null)
             sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
             // Replaces the earlier "text/plain"; this is the type the intent is actually sent
@@ -315,7 +315,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
 
-    fun onWhatsApp(itemName: String?, mrp: Double?, quantum: String?, selName: String?, imagePath: Bitmap) {
+    fun onWhatsApp(itemName: String?, mrp: Double?, quantum: String?, selName: String?, image: Bitmap) {
         try {
             val sendIntent = Intent(Intent.ACTION_SEND)
             sendIntent.type = "text/plain"
@@ -328,8 +328,8 @@ open class BaseActivity : AppCompatActivity() {
 
             )
             val bytes = ByteArrayOutputStream()
-            imagePath.compress(Bitmap.CompressFormat.JPEG, 90, bytes)
-            val path = MediaStore.Images.Media.insertImage(this.contentResolver, imagePath, "Title", null)
+            image.compress(Bitmap.CompressFormat.JPEG, 90, bytes)
+            val path = MediaStore.Images.Media.insertImage(this.contentResolver, image, "Title", null)
             sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
 
             sendIntent.type = "image/url"

@@ -81,28 +81,28 @@ class BuyNowActivity : BaseActivity(), View.OnClickListener {
 
         }
 
-    private fun orderConfirmDialog(message: TradeOrderModel) {
+    private fun orderConfirmDialog(order: TradeOrderModel) {
         val view = layoutInflater.inflate(R.layout.dialog_order_confirm, null)
-        val builder = Dialog(this, R.style.CustomDialog)
-        builder.setContentView(view)
-        builder.setCancelable(false)
-        val cancel: AppCompatButton = view.findViewById(R.id.continueShopping)
+        val dialog = Dialog(this, R.style.CustomDialog)
+        dialog.setContentView(view)
+        dialog.setCancelable(false)
+        val continueShopping: AppCompatButton = view.findViewById(R.id.continueShopping)
         val tvOrderId: AppCompatTextView = view.findViewById(R.id.tv_order_id)
         val tvTotalAmount: AppCompatTextView = view.findViewById(R.id.tv_total_amt)
         val tvItemName: AppCompatTextView = view.findViewById(R.id.tv_item_name)
         val tvQty: AppCompatTextView = view.findViewById(R.id.tv_qty)
         val viewKonfetti = view.findViewById<KonfettiView>(R.id.viewKonfetti)
 
-        tvOrderId.text = getString(R.string.order_No) + message.orderno
+        tvOrderId.text = getString(R.string.order_No) + order.orderno
         // The total is recomputed from the returned price and qty and rounded to 2 places. For
         // example, 12.5 × 3 gives "₹ 37.5".
         tvTotalAmount.text =
             getString(R.string.Order_Amount) + " : ₹ ${roundToDecimals(
-                message.price * message.qty.toDouble(),
+                order.price * order.qty.toDouble(),
                 2
             )}"
-        tvItemName.text = getString(R.string.item_Name) + " : " + message.itemName
-        tvQty.text = getString(R.string.quantity) + " : " + message.qty
+        tvItemName.text = getString(R.string.item_Name) + " : " + order.itemName
+        tvQty.text = getString(R.string.quantity) + " : " + order.qty
 
         viewKonfetti.build()
             .addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA, Color.BLUE, Color.RED)
@@ -118,10 +118,10 @@ class BuyNowActivity : BaseActivity(), View.OnClickListener {
         // The new activity clears the task, so Back from the order details cannot return to this
         // purchase screen. The order goes under "list", and "cameFrom" = "buyNow" tells the
         // details screen where it was opened from.
-        cancel.setOnClickListener {
-            builder.dismiss()
+        continueShopping.setOnClickListener {
+            dialog.dismiss()
             val bundle = Bundle()
-            bundle.putSerializable("list", message)
+            bundle.putSerializable("list", order)
             bundle.putString("cameFrom", "buyNow")
             startActivity(
                 Intent(
@@ -131,7 +131,7 @@ class BuyNowActivity : BaseActivity(), View.OnClickListener {
                     Intent.FLAG_ACTIVITY_NEW_TASK or
                     Intent.FLAG_ACTIVITY_CLEAR_TASK))
         }
-        builder.show()
+        dialog.show()
     }
 
 
@@ -483,10 +483,10 @@ class BuyNowActivity : BaseActivity(), View.OnClickListener {
      * 3703 → 37.03.
      */
     fun roundToDecimals(number: Double, numDecimalPlaces: Int): Double {
-        val temp = 10.0.pow(numDecimalPlaces.toDouble())
-        val temp1 = number * temp
-        val temp2 = Math.round(temp1).toDouble()
-        return temp2 / temp
+        val factor = 10.0.pow(numDecimalPlaces.toDouble())
+        val scaled = number * factor
+        val rounded = Math.round(scaled).toDouble()
+        return rounded / factor
     }
 
 

@@ -121,15 +121,14 @@ class ChatContactActivity : BaseActivity() {
                 ChatAdapter = ChatContactAdapter(this@ChatContactActivity, chatContactList, colors)
                 mBinding.recyclerContect.adapter = ChatAdapter
 
-                // getUnReadCount
-                var getUnReadCount = 0
+                var unReadCount = 0
                 for (i in chatContactList.indices) {
-                    getUnReadCount += chatContactList[i].unReadCount
+                    unReadCount += chatContactList[i].unReadCount
                 }
 
                 SharePrefs.getInstance(this@ChatContactActivity)
-                    .putInt(SharePrefs.CHAT_COUNT, getUnReadCount)
-                tvChatCount.text = "" + getUnReadCount
+                    .putInt(SharePrefs.CHAT_COUNT, unReadCount)
+                tvChatCount.text = "" + unReadCount
                 try {
                     if (SharePrefs.getInstance(this@ChatContactActivity)
                             .getInt(SharePrefs.CHAT_COUNT) != 0

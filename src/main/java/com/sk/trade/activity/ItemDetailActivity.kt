@@ -242,7 +242,7 @@ class ItemDetailActivity : BaseActivity(), View.OnClickListener, OnButtonClick, 
 
     private var updateBidObserver: DisposableObserver<BidResponseModel> =
         object : DisposableObserver<BidResponseModel>() {
-            override fun onNext(jsonArray: BidResponseModel) {
+            override fun onNext(response: BidResponseModel) {
                 Utils.hideProgressDialog(this@ItemDetailActivity)
                 // Recreating the activity reloads the detail from the same intent extras, which
                 // refetches matching bids and the chart.
@@ -266,11 +266,11 @@ class ItemDetailActivity : BaseActivity(), View.OnClickListener, OnButtonClick, 
                 Utils.hideProgressDialog(this@ItemDetailActivity)
                 // An empty result hides Buy Now and leaves matchingBidList as it was.
                 if (jsonArray.size() > 0) {
-                    val mType = object : TypeToken<ArrayList<BidResponseModel>>() {}.type
+                    val listType = object : TypeToken<ArrayList<BidResponseModel>>() {}.type
                     // The JsonArray is serialised back to a string and parsed into a typed list,
                     // because Gson needs the TypeToken to build BidResponseModel items.
                     matchingBidList =
-                        Gson().fromJson(Gson().toJson(jsonArray), mType)
+                        Gson().fromJson(Gson().toJson(jsonArray), listType)
                     if(bidResponseModel!!.bidtype=="buy"){
                     val adapter= MatchingSellerAdapter(
                         this@ItemDetailActivity,
@@ -311,8 +311,8 @@ class ItemDetailActivity : BaseActivity(), View.OnClickListener, OnButtonClick, 
      * difference.
      */
     override fun onButtonClick(position: Int, itemId: Int, price: Double) {
-        val f=matchingBidList!![position].qty
-        val qty = if(bidResponseModel!!.qty>f) bidResponseModel!!.qty else f-bidResponseModel!!.qty
+        val matchingQty=matchingBidList!![position].qty
+        val qty = if(bidResponseModel!!.qty>matchingQty) bidResponseModel!!.qty else matchingQty-bidResponseModel!!.qty
     }
 
     /**
@@ -323,13 +323,13 @@ class ItemDetailActivity : BaseActivity(), View.OnClickListener, OnButtonClick, 
         override fun onNext(jsonArray: JsonArray) {
             Utils.hideProgressDialog(this@ItemDetailActivity)
             if (jsonArray.size() > 0) {
-                val mType = object : TypeToken<ArrayList<ChartModel>>() {}.type
-                val userdata: ArrayList<ChartModel> =
-                    Gson().fromJson(Gson().toJson(jsonArray), mType)
+                val listType = object : TypeToken<ArrayList<ChartModel>>() {}.type
+                val chartList: ArrayList<ChartModel> =
+                    Gson().fromJson(Gson().toJson(jsonArray), listType)
                 mBinding.chart.clear();
                 mBinding.chart.data = null
                 mBinding.chart.invalidate();
-                setData(userdata)
+                setData(chartList)
 
             } else {
                 mBinding.chart.clear();
@@ -351,44 +351,44 @@ class ItemDetailActivity : BaseActivity(), View.OnClickListener, OnButtonClick, 
 
     private fun setData(list: ArrayList<ChartModel>) {
         val values: ArrayList<Entry> = ArrayList()
-        val arrayList = ArrayList<String>()
+        val labels = ArrayList<String>()
         for (i in list.indices) {
             // The x value is the point's index, not its date. The matching label sits at the same
-            // index in arrayList, so the third point has x = 2 and shows arrayList[2].
+            // index in labels, so the third point has x = 2 and shows labels[2].
             values.add(Entry(i.toFloat(), list[i].volume.toFloat(), i))
-            arrayList.add(Utils.getTime(list[i].date))
+            labels.add(Utils.getTime(list[i].date))
         }
         // The formatter goes on the x axis despite its name, turning indexes into date labels.
-        mBinding.chart.xAxis.valueFormatter = MyYAxisValueFormatter(arrayList)
-        val set1: LineDataSet
+        mBinding.chart.xAxis.valueFormatter = MyYAxisValueFormatter(labels)
+        val lineDataSet: LineDataSet
         if (mBinding.chart.data != null &&
             mBinding.chart.data.dataSetCount > 0
         ) {
-            set1 = mBinding.chart.data.getDataSetByIndex(0) as LineDataSet
-            set1.values = values
+            lineDataSet = mBinding.chart.data.getDataSetByIndex(0) as LineDataSet
+            lineDataSet.values = values
             mBinding.chart.data.notifyDataChanged()
             mBinding.chart.notifyDataSetChanged()
             mBinding.chart.invalidate();
         } else {
             // create a dataset and give it a type
-            set1 = LineDataSet(values, "Volume")
-            set1.cubicIntensity = 0.1f
-            set1.color = Color.parseColor("#03F0FF")
-            set1.setDrawCircles(false)
-            set1.lineWidth = 1.8f
-            set1.circleRadius = 4f
-            set1.fillAlpha = 100
-            set1.setDrawFilled(false)
-            set1.highLightColor = Color.parseColor("#008577")
-            set1.setDrawCircleHole(false)
-            set1.fillFormatter = object : IFillFormatter {
+            lineDataSet = LineDataSet(values, "Volume")
+            lineDataSet.cubicIntensity = 0.1f
+            lineDataSet.color = Color.parseColor("#03F0FF")
+            lineDataSet.setDrawCircles(false)
+            lineDataSet.lineWidth = 1.8f
+            lineDataSet.circleRadius = 4f
+            lineDataSet.fillAlpha = 100
+            lineDataSet.setDrawFilled(false)
+            lineDataSet.highLightColor = Color.parseColor("#008577")
+            lineDataSet.setDrawCircleHole(false)
+            lineDataSet.fillFormatter = object : IFillFormatter {
                 override fun getFillLinePosition(dataSet: ILineDataSet?, dataProvider: LineDataProvider?): Float {
                     // Only takes effect when fill is drawn, and fill is turned off above.
                     return -10f
                 }
             }
             // create a data object with the data sets
-            val lineData = LineData(arrayListOf<ILineDataSet>(set1))
+            val lineData = LineData(arrayListOf<ILineDataSet>(lineDataSet))
             lineData.setDrawValues(false)
             // set data
             mBinding.chart.data = lineData
@@ -543,27 +543,27 @@ class ItemDetailActivity : BaseActivity(), View.OnClickListener, OnButtonClick, 
         val mBottomSheetDialog = BottomSheetDialog(this)
         val sheetView = layoutInflater.inflate(R.layout.bottom_share_now, null)
         mBottomSheetDialog.setContentView(sheetView)
-        val tv_share_on_instade_chat =
+        val tvShareOnTradeChat =
             sheetView.findViewById<TextView>(R.id.tv_share_ontade_chat)
-        val tv_share_on_whats_app = sheetView.findViewById<TextView>(R.id.tv_share_on_whats_app)
-        tv_share_on_instade_chat.setOnClickListener {
+        val tvShareOnWhatsApp = sheetView.findViewById<TextView>(R.id.tv_share_on_whats_app)
+        tvShareOnTradeChat.setOnClickListener {
             mBottomSheetDialog.dismiss()
             // When storage permission is missing, the request is raised and this tap stops here.
             // The share only runs on a later tap once permission is already granted.
             if (checkAndRequestPermissions() && !matchingBidList.isNullOrEmpty()) {
                 // Quantity shared is what is still open, qty minus orderqty: 50 with 20 ordered
                 // gives 30.
-                val qure = matchingBidList!![0].qty - matchingBidList!![0].orderqty
+                val qty = matchingBidList!![0].qty - matchingBidList!![0].orderqty
                 var msg =
                     "Item Name: " + bidResponseModel!!.itemname + "\n" +
                             "Price: " +
                             matchingBidList!![0].price + "/" + matchingBidList!![0].quantum + "\n" +
-                            "Quantity: " + qure + "\n" +
+                            "Quantity: " + qty + "\n" +
                             "Seller Name: " + matchingBidList!![0].customer!!.name
                 startActivity(Intent(this@ItemDetailActivity, ChatContactActivity::class.java).putExtra("list",msg))
             }
         }
-        tv_share_on_whats_app.setOnClickListener {
+        tvShareOnWhatsApp.setOnClickListener {
             mBottomSheetDialog.dismiss()
             if (checkAndRequestPermissions() && !matchingBidList.isNullOrEmpty()) {
                 shareOnWhatsApp(bidResponseModel!!.itemname,bitmap,

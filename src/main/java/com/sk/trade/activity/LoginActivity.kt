@@ -187,11 +187,11 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
 
                 val loginObject: OtpResponceModel = Gson().fromJson(Gson().toJson(response), listType)
                 currentOTP = loginObject.otpNo.toString()
-                val IsRegisteredCustomer = loginObject.isRegisteredCustomer
+                val isRegisteredCustomer = loginObject.isRegisteredCustomer
 
                 SharePrefs.getInstance(this@LoginActivity).putString(SharePrefs.MOBILE_NUMBER, mobileNumberString);
                 startActivity(Intent(this@LoginActivity, VerifayOtpActivity::class.java).putExtra("Otp", currentOTP)
-                        .putExtra("IsRegisteredCustomer", IsRegisteredCustomer));
+                        .putExtra("IsRegisteredCustomer", isRegisteredCustomer));
                 finish()
 
             } catch (e: Exception) {

@@ -85,7 +85,7 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
         mBinding!!.rvNotifiction.adapter = adapter
         skipCount = 0
         takeCount = 15
-        callRecentSellItemApi()
+        callNotificationApi()
         setToolbarTitle("Notification", true, true)
     }
 
@@ -118,7 +118,7 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
                         // the last row is on screen.
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                             loading = false
-                            callRecentSellItemApi()
+                            callNotificationApi()
                         }
                     }
                 }
@@ -129,7 +129,7 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
 
     }
 
-    private fun callRecentSellItemApi() {
+    private fun callNotificationApi() {
         if (Utils.isNetworkAvailable(this)) {
             Utils.showProgressDialog(this)
             commonClassForAPI?.getNotifiction(
@@ -147,7 +147,7 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
      */
     private val observerNotifictionCount: DisposableObserver<Boolean> =
         object : DisposableObserver<Boolean>() {
-            override fun onNext(recentItemModel: Boolean) {
+            override fun onNext(response: Boolean) {
 
             }
 
@@ -165,14 +165,14 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
 
     private val observerNotifiction: DisposableObserver<JsonArray> =
         object : DisposableObserver<JsonArray>() {
-            override fun onNext(recentItemModel: JsonArray) {
+            override fun onNext(jsonArray: JsonArray) {
                 Utils.hideProgressDialog(this@NotifictionActivity)
                 mBinding!!.rvNotifiction.visibility = View.VISIBLE
                 mBinding!!.tvDatNotFound.visibility = View.GONE
 
-                val type1 = object : TypeToken<ArrayList<CustomerNotiction?>?>() {}.type
+                val listType = object : TypeToken<ArrayList<CustomerNotiction?>?>() {}.type
                 val mainList: ArrayList<CustomerNotiction> =
-                    Gson().fromJson(recentItemModel, type1)
+                    Gson().fromJson(jsonArray, listType)
 
                 // Unread entries must carry a non-null id, or the !! throws here.
                 for (i in mainList.indices) {
@@ -240,16 +240,16 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        val ListType = object : TypeToken<ArrayList<String>?>() {}.type
+        val listType = object : TypeToken<ArrayList<String>?>() {}.type
 
-        val setIdList =
+        val storedIdJson =
             SharePrefs.getInstance(this@NotifictionActivity)
                 .getString(SharePrefs.NOTIFICTION_ID_JSON)
 
-        if (!setIdList.equals("")) {
+        if (!storedIdJson.equals("")) {
             notificationIDList = Gson().fromJson(
-                setIdList,
-                ListType
+                storedIdJson,
+                listType
             )
         }
         val model = ReadNotificationModel(notificationIDList)

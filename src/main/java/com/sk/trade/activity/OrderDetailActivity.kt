@@ -234,11 +234,11 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
             mBinding.tvSelleMobileNo.text = model!!.mobileNo
             mBinding.tvDate.text = getString(R.string.order_Date)+" "+Utils.convertDate(model!!.createddate)
             mBinding.tvDateModifay.text = getString(R.string.last_modifay)+" "+Utils.convertDate(model!!.modifieddate)
-            val sellerId = SharePrefs.getInstance(this).getInt(SharePrefs.CUSTOMER_ID)
+            val customerId = SharePrefs.getInstance(this).getInt(SharePrefs.CUSTOMER_ID)
             // When the stored CUSTOMER_ID equals the order's sellerid, the screen shows the Buyer
             // label and the status step rows. Any other user gets only the cancel and print
             // buttons.
-            if (sellerId==model!!.sellerid){
+            if (customerId==model!!.sellerid){
                 mBinding.tvUserType.text = getString(R.string.Buyer_colan)+ " "
                 // status holds the next step to send, not the current one: Booked or Submit leads
                 // to Confirmed, Confirmed to Shipped, Shipped to Delivered. Delivered and the
@@ -354,9 +354,9 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
      */
     private fun openCancelOrderMenu() {
         val mySheetDialog = BottomSheetDialog(this, R.style.BottomTheme)
-        val title = layoutInflater.inflate(R.layout.fragment_bottom_cancle_dialog, null)
+        val sheetView = layoutInflater.inflate(R.layout.fragment_bottom_cancle_dialog, null)
         mySheetDialog.window!!.setBackgroundDrawable(ColorDrawable(resources.getColor(android.R.color.transparent)))
-        mySheetDialog.setContentView(title)
+        mySheetDialog.setContentView(sheetView)
         val cancel = mySheetDialog.findViewById<ImageView>(R.id.iv_cancle)
         val reason = mySheetDialog.findViewById<EditText>(R.id.reason)
         val submit = mySheetDialog.findViewById<Button>(R.id.btn_submit)
@@ -432,28 +432,28 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
      * charge.
      */
     private fun showDeliveryChargeDialog() {
-        val showDilaog = Dialog(this, R.style.CustomDialog)
-        showDilaog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val dialog = Dialog(this, R.style.CustomDialog)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val inflater = layoutInflater
         val dialogView = inflater.inflate(R.layout.delivery_charge_popup, null)
-        showDilaog.setContentView(dialogView)
-        showDilaog.setCancelable(false)
+        dialog.setContentView(dialogView)
+        dialog.setCancelable(false)
         val charge = dialogView.findViewById<EditText>(R.id.et_id)
         val confirm = dialogView.findViewById<Button>(R.id.btn_confirm)
         val skip = dialogView.findViewById<TextView>(R.id.bt_skip)
         val cancel = dialogView.findViewById<ImageView>(R.id.iv_cancle)
-        cancel.setOnClickListener { showDilaog.dismiss() }
+        cancel.setOnClickListener { dialog.dismiss() }
         confirm.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val s = charge.text.toString()
-                if (TextUtils.isEmpty(s)) {
+                val chargeText = charge.text.toString()
+                if (TextUtils.isEmpty(chargeText)) {
                     charge.error = getString(R.string.Delivery_charge)
                 } else {
                     charge.error = null
-                    showDilaog.dismiss()
+                    dialog.dismiss()
                     if (utils!!.isNetworkAvailable) {
                         if (commonClassForAPI != null) {
-                            commonClassForAPI!!.updateOrderStatus(orderStatusObserver, model!!.id, status, s)
+                            commonClassForAPI!!.updateOrderStatus(orderStatusObserver, model!!.id, status, chargeText)
                         }
                     }
                 }
@@ -461,7 +461,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
         })
         skip.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                showDilaog.dismiss()
+                dialog.dismiss()
                 if (utils!!.isNetworkAvailable) {
                     if (commonClassForAPI != null) {
                         commonClassForAPI!!.updateOrderStatus(orderStatusObserver, model!!.id, status, "0")
@@ -469,7 +469,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
                 }
             }
         })
-        showDilaog.show()
+        dialog.show()
     }
 
     private fun thermalPrintOutDialog() {
@@ -576,10 +576,10 @@ override fun run() {
      * Only logs the bonded devices; the device is picked in DeviceListActivity.
      */
     private fun ListPairedDevices() {
-        val mPairedDevices = mBluetoothAdapter!!.bondedDevices
-        if (mPairedDevices.size > 0) {
-            for (mDevice in mPairedDevices) {
-                Log.v(TAG, "PairedDevices: " + mDevice.name + "  " + mDevice.address)
+        val pairedDevices = mBluetoothAdapter!!.bondedDevices
+        if (pairedDevices.size > 0) {
+            for (device in pairedDevices) {
+                Log.v(TAG, "PairedDevices: " + device.name + "  " + device.address)
             }
         }
     }
@@ -604,18 +604,18 @@ override fun run() {
         when (requestCode) {
             REQUEST_CONNECT_DEVICE -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    val mExtra = data!!.extras
-                    val mDeviceAddress = mExtra!!.getString("DeviceAddress")!!
-                    Log.v(TAG, "Coming incoming address $mDeviceAddress")
-                    mBluetoothDevice = mBluetoothAdapter!!.getRemoteDevice(mDeviceAddress)
+                    val extras = data!!.extras
+                    val deviceAddress = extras!!.getString("DeviceAddress")!!
+                    Log.v(TAG, "Coming incoming address $deviceAddress")
+                    mBluetoothDevice = mBluetoothAdapter!!.getRemoteDevice(deviceAddress)
                     // The progress dialog is shown before the thread starts, so mHandler has a
                     // dialog to dismiss when the connect succeeds.
                     mBluetoothConnectProgressDialog = ProgressDialog.show(this, "Connecting...",mBluetoothDevice!!.name + " : " + mBluetoothDevice!!.address, true, false)
                     // Made cancellable after it is shown so the user can back out while connect()
                     // is still blocking.
                     mBluetoothConnectProgressDialog!!.setCancelable(true)
-                    val mBlutoothConnectThread = Thread(this)
-                    mBlutoothConnectThread.start()
+                    val connectThread = Thread(this)
+                    connectThread.start()
 
                 }
             }
@@ -685,8 +685,8 @@ override fun run() {
             // ACTION_VIEW.
             stringBuilder.append(System.getProperty("sk.invoice.url", "http://invoices.example"))
             stringBuilder.append(response)
-            val string = stringBuilder.toString()
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(string))
+            val invoiceUrl = stringBuilder.toString()
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(invoiceUrl))
             startActivity(intent)
         }
 
@@ -725,11 +725,11 @@ override fun run() {
                 }
                 // Grand total is price times qty plus delivery charges; for example price 100, qty
                 // 2 and delivery 30 give 230. Sub Total below repeats only price times qty (200).
-                val stotal= (invoiceDetail.price*invoiceDetail.qty)+invoiceDetail.deliveryCharges
+                val grandTotal= (invoiceDetail.price*invoiceDetail.qty)+invoiceDetail.deliveryCharges
                     // Plain text laid out with spaces for a fixed-width printer; the rule line is
                     // 32 characters wide. The GSTIN lines are added only when showGstOnInvoice is
                     // true.
-                    var header: String = "================================\n"+
+                    var invoiceText: String = "================================\n"+
                             gstType+"\n\n"+
                             invoiceDetail.orderNo +"      "+ Utils.getTimeForChat(invoiceDetail.createdDate)+"\n\n"+
                             "Seller: "+"\n"+invoiceDetail.sellerName +" - "+invoiceDetail.sellerSkCode+"\n"+
@@ -748,17 +748,17 @@ override fun run() {
 
                             String.format("Sub Total               " + (invoiceDetail.price*invoiceDetail.qty)) + "\n" +
                             String.format("Delivery Charges        " + invoiceDetail.deliveryCharges) + "\n" +
-                            String.format("Total                   " + stotal) +
+                            String.format("Total                   " + grandTotal) +
 
                             "\n\n" +
                             "================================" +
                             "\n\n"+
                             "\n\n"
-                Log.e("Print",header)
+                Log.e("Print",invoiceText)
                 customDialog!!.dismiss()
                 // toByteArray() encodes as UTF-8. The dialog is dismissed before the write, so it
                 // closes even if the write throws.
-                mOutputStream.write(header.toByteArray())
+                mOutputStream.write(invoiceText.toByteArray())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

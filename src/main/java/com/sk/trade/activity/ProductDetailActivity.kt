@@ -301,17 +301,17 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
         // A non-zero itemId is sent to the ticker service as a one-element list. Otherwise the
         // service gets the item of searchViewModel.
         if (this.itemId == null || this.itemId != 0) {
-            val arrayList = ArrayList<Int>()
-            arrayList.add(this.itemId!!)
+            val itemIds = ArrayList<Int>()
+            itemIds.add(this.itemId!!)
             val service =
-                Intent(this, PriceTickerService::class.java).putExtra("type", 1).putExtra("list", arrayList)
+                Intent(this, PriceTickerService::class.java).putExtra("type", 1).putExtra("list", itemIds)
             startService(service)
         } else {
-            val arrayList = ArrayList<Int>()
-            searchViewModel?.let { arrayList.add(it.itemid) }
+            val itemIds = ArrayList<Int>()
+            searchViewModel?.let { itemIds.add(it.itemid) }
             val service =
                 Intent(this, PriceTickerService::class.java).putExtra("type", 1)
-                    .putExtra("list", arrayList)
+                    .putExtra("list", itemIds)
             startService(service)
         }
 
@@ -404,10 +404,10 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                     }
                     // Page 0 holds buy bids and page 1 sell bids. The buyer and seller buttons and
                     // onSnapPositionChange rely on this order.
-                    val arrayList = ArrayList<ArrayList<BuyerSellerModel>>()
-                    arrayList.add(listBuy)
-                    arrayList.add(listSell)
-                    val tradeItemAdapter = TradeItemAdapter(this@ProductDetailActivity, arrayList)
+                    val pages = ArrayList<ArrayList<BuyerSellerModel>>()
+                    pages.add(listBuy)
+                    pages.add(listSell)
+                    val tradeItemAdapter = TradeItemAdapter(this@ProductDetailActivity, pages)
                     mBinding.recyclerTrade!!.adapter = tradeItemAdapter
                 } else {
                     mBinding.llNameView.visibility = View.INVISIBLE
@@ -435,17 +435,17 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                 if (jsonArray.size() > 0) {
                     val listType =
                         object : TypeToken<ArrayList<ChartModel>>() {}.type
-                    val joke: ArrayList<ChartModel> = Gson().fromJson(
+                    val chartList: ArrayList<ChartModel> = Gson().fromJson(
                         Gson().toJson(jsonArray),
                         listType
                     )
-                    if (joke.size > 0) {
+                    if (chartList.size > 0) {
                         // Clearing the chart and setting its data to null first makes setData
                         // build a new LineDataSet instead of reusing the one at index 0.
                         mBinding.chart.clear()
                         mBinding.chart.data = null
                         mBinding.chart.invalidate()
-                        setData(joke)
+                        setData(chartList)
                     } else {
                         mBinding.chart.clear()
                         mBinding.chart.data = null
@@ -469,12 +469,12 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
         object : DisposableObserver<BidResponseModel>() {
             // Any successful response opens the confirmation dialog; its content does not change
             // what is shown.
-            override fun onNext(jsonArray: BidResponseModel) {
+            override fun onNext(response: BidResponseModel) {
                 Utils.hideProgressDialog(this@ProductDetailActivity)
                 val listType =
                     object : TypeToken<BidResponseModel>() {}.type
-                val joke: BidResponseModel = Gson().fromJson(
-                    Gson().toJson(jsonArray),
+                val bidResponse: BidResponseModel = Gson().fromJson(
+                    Gson().toJson(response),
                     listType
                 )
                 showApplyInaForSell()
@@ -497,45 +497,45 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
      * date. A null volume makes `!!` throw.
      */
     private fun setData(list: ArrayList<ChartModel>) {
-        val values2 = ArrayList<Entry>()
+        val values = ArrayList<Entry>()
         val attrTime = ArrayList<String>()
 
         for (i in list.indices) {
-            values2.add(Entry(i.toFloat(), list[i].volume!!.toFloat(), i))
+            values.add(Entry(i.toFloat(), list[i].volume!!.toFloat(), i))
             attrTime.add(Utils.getTime(list[i].date))
         }
         val xAxis: XAxis = mBinding.chart.xAxis
         xAxis.valueFormatter = MyYAxisValueFormatter(attrTime)
 
-        val set1: LineDataSet
+        val lineDataSet: LineDataSet
 
         // This branch reuses the first data set and only swaps its values, keeping its styling.
         if (mBinding.chart.data != null &&
             mBinding.chart.data.dataSetCount > 0
         ) {
-            set1 = mBinding.chart.data.getDataSetByIndex(0) as LineDataSet
-            set1.values = values2
+            lineDataSet = mBinding.chart.data.getDataSetByIndex(0) as LineDataSet
+            lineDataSet.values = values
             mBinding.chart.data.notifyDataChanged()
             mBinding.chart.notifyDataSetChanged()
             mBinding.chart.invalidate()
         } else {
             // create a dataset
-            set1 = LineDataSet(values2, "Volume")
-            set1.setCubicIntensity(0.1f)
-            set1.color = Color.parseColor("#03F0FF")
-            set1.setDrawCircles(false)
-            set1.lineWidth = 1.8f
-            set1.circleRadius = 4f
-            set1.fillAlpha = 100
-            set1.setDrawFilled(false)
-            set1.highLightColor = Color.parseColor("#008577")
-            set1.setDrawCircleHole(false)
+            lineDataSet = LineDataSet(values, "Volume")
+            lineDataSet.setCubicIntensity(0.1f)
+            lineDataSet.color = Color.parseColor("#03F0FF")
+            lineDataSet.setDrawCircles(false)
+            lineDataSet.lineWidth = 1.8f
+            lineDataSet.circleRadius = 4f
+            lineDataSet.fillAlpha = 100
+            lineDataSet.setDrawFilled(false)
+            lineDataSet.highLightColor = Color.parseColor("#008577")
+            lineDataSet.setDrawCircleHole(false)
 
-            set1.fillFormatter = IFillFormatter { dataSet, dataProvider ->
+            lineDataSet.fillFormatter = IFillFormatter { dataSet, dataProvider ->
                 mBinding.chart.axisLeft.axisMinimum
             }
             val dataSets = ArrayList<ILineDataSet>()
-            dataSets.add(set1) // add the data sets
+            dataSets.add(lineDataSet) // add the data sets
             // create a data object with the data sets
             val data = LineData(dataSets)
             data.setDrawValues(false)
@@ -774,14 +774,14 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                 c[Calendar.YEAR] = c[Calendar.YEAR] - 1
                 cDay = c.time
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-                val str6MonthBackDate = dateFormat.format(cDay)
+                val strOneYearBackDate = dateFormat.format(cDay)
 
                 commonClassForAPI.getChartData(
                     chartDataObserver, ChartModel(
                         if (itemId == null || itemId != 0)
                             itemId!!
                         else
-                            searchViewModel!!.itemid!!, str6MonthBackDate, strTodayDate
+                            searchViewModel!!.itemid!!, strOneYearBackDate, strTodayDate
                     )
                 )
                 mBinding.tvFilter.text=getString(R.string.year)
@@ -834,7 +834,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                 parent: AdapterView<*>?, view: View,
                 position: Int, id: Long
             ) {
-                val quantumname = quantumModelList[position].id
+                val quantumId = quantumModelList[position].id
                 quantumlable = quantumModelList[position].quantum.toString()
                 textInputBOXQ.hint = getString(R.string.hint_enter_quantity_english) + " " + getString(
                     R.string.hint_in_english
@@ -1061,12 +1061,12 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
      */
     private val Quantum: DisposableObserver<JsonArray> =
         object : DisposableObserver<JsonArray>() {
-            override fun onNext(get: JsonArray) {
+            override fun onNext(jsonArray: JsonArray) {
 
                 val listType =
                     object : TypeToken<ArrayList<QuantumModel>>() {}.type
                 quantumModelList =
-                    Gson().fromJson(Gson().toJson(get), listType)
+                    Gson().fromJson(Gson().toJson(jsonArray), listType)
                 val mQuantumAdapter = QuantumAdapter(this@ProductDetailActivity, quantumModelList)
                 quantumSpinner.adapter = mQuantumAdapter
             }

@@ -21,14 +21,14 @@ import java.lang.reflect.Type
  * fields and bindings.
  */
 class ProductObserver(var activity: ProductDetailActivity) : DisposableObserver<JsonObject>() {
-    override fun onNext(jsonArray: JsonObject) {
+    override fun onNext(jsonObject: JsonObject) {
         // Hidden before any check so the dialog closes whether or not data came back.
         Utils.hideProgressDialog(activity)
         // An empty object means no product, so the name row is hidden; INVISIBLE keeps its layout
         // space.
-        if (jsonArray.size() > 0) {
+        if (jsonObject.size() > 0) {
             val listType: Type = object : TypeToken<SearchViewModel?>() {}.type
-            activity.searchViewModel = Gson().fromJson(jsonArray, listType)
+            activity.searchViewModel = Gson().fromJson(jsonObject, listType)
             if (activity.searchViewModel != null) {
                 // Both null and empty paths fall through to the brand image branch.
                 if (activity.searchViewModel!!.imagepath != null && activity.searchViewModel!!.imagepath!!.length > 0) {

@@ -279,17 +279,17 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
         if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
                 mBinding.etShipingAddress.setText("")
-                val parcelable = data?.extras?.getParcelable<Place>("PlaceResult")
-                val latLng = parcelable!!.latLng
-                placeId = parcelable.id
+                val place = data?.extras?.getParcelable<Place>("PlaceResult")
+                val latLng = place!!.latLng
+                placeId = place.id
                 if (latLng != null) {
                     Latitude = latLng.latitude
                     Longitude = latLng.longitude
                     val gcd = Geocoder(this)
                     try {
                         val addresses = gcd.getFromLocation(
-                            parcelable.latLng!!.latitude,
-                            parcelable.latLng!!.longitude, 1
+                            place.latLng!!.latitude,
+                            place.latLng!!.longitude, 1
                         )
                         CityName = addresses[0].locality
                         mBinding.etCity.setText(CityName)
@@ -302,11 +302,11 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
             }
         } else if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                val parcelable = data?.extras?.getParcelable<Place>("PlaceResult")
-                val s = parcelable!!.address.toString()
-                mBinding.etShipingAddress.setText(s)
-                val latLng = parcelable.latLng
-                placeId = parcelable.id
+                val place = data?.extras?.getParcelable<Place>("PlaceResult")
+                val address = place!!.address.toString()
+                mBinding.etShipingAddress.setText(address)
+                val latLng = place.latLng
+                placeId = place.id
                 if (latLng != null) {
                     Latitude = latLng.latitude
                     Longitude = latLng.longitude
@@ -373,23 +373,23 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
     private val updateProfileObserver = object : DisposableObserver<JsonObject>(){
         override fun onNext(jsonObject: JsonObject) {
             Utils.hideProgressDialog(this@ProfileActivity)
-            val instance = SharePrefs.getInstance(this@ProfileActivity)
+            val prefs = SharePrefs.getInstance(this@ProfileActivity)
             val listType = object : TypeToken<CustomerResponse>() {}.type
             val response: CustomerResponse = Gson().fromJson<CustomerResponse>(jsonObject, listType)
 
-            instance.putString(SharePrefs.CUSTOMER_NAME, response.customerName)
-            instance.putString(SharePrefs.SHOP_NAME, response.customerName)
-            instance.putString(SharePrefs.CUSTOMER_EMAIL, response.email)
-            instance.putString(SharePrefs.GST, response.gstNo)
-            instance.putString(SharePrefs.SHIPPING_ADDRESS, response.address)
-            instance.putString(SharePrefs.CUST_LAT, response.lat.toString())
-            instance.putString(SharePrefs.CUST_LONG, response.lng.toString())
-            instance.putString(SharePrefs.CITY_NAME, response.city)
-            instance.putString(SharePrefs.BANK_NAME, response.bankName)
-            instance.putString(SharePrefs.ACCOUNT_NUMBER, response.accountNO)
-            instance.putString(SharePrefs.IFSC_CODE, response.iFscCode)
-            instance.putBoolean(SharePrefs.IS_SELLER, response.isSeller)
-            instance.putString(SharePrefs.PASSWORD, response.password)
+            prefs.putString(SharePrefs.CUSTOMER_NAME, response.customerName)
+            prefs.putString(SharePrefs.SHOP_NAME, response.customerName)
+            prefs.putString(SharePrefs.CUSTOMER_EMAIL, response.email)
+            prefs.putString(SharePrefs.GST, response.gstNo)
+            prefs.putString(SharePrefs.SHIPPING_ADDRESS, response.address)
+            prefs.putString(SharePrefs.CUST_LAT, response.lat.toString())
+            prefs.putString(SharePrefs.CUST_LONG, response.lng.toString())
+            prefs.putString(SharePrefs.CITY_NAME, response.city)
+            prefs.putString(SharePrefs.BANK_NAME, response.bankName)
+            prefs.putString(SharePrefs.ACCOUNT_NUMBER, response.accountNO)
+            prefs.putString(SharePrefs.IFSC_CODE, response.iFscCode)
+            prefs.putBoolean(SharePrefs.IS_SELLER, response.isSeller)
+            prefs.putString(SharePrefs.PASSWORD, response.password)
             SharePrefs.getInstance(this@ProfileActivity).putString(SharePrefs.ADDRESH_LINE_ONE, response.addressLine1)
             SharePrefs.getInstance(this@ProfileActivity).putString(SharePrefs.ADDRESH_LINE_TWO, response.addressLine2)
             if (comeFrome == "SettingActivity") {

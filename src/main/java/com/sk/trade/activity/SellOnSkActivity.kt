@@ -323,10 +323,10 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
         // Kept as a field because the Quantum observer sets its adapter when the unit list
         // arrives, after this method returns.
         quantumSpinner= view.findViewById(R.id.sp_quwantam)
-        val TextInputQTY= view.findViewById<TextInputLayout>(R.id.TextInputLayoutQTy)
-        val TextInputBOXQ= view.findViewById<TextInputLayout>(R.id.tbl_box_quty)
-        val TextInputPrice= view.findViewById<TextInputLayout>(R.id.tbl_price)
-        val TextInputMOQ= view.findViewById<TextInputLayout>(R.id.tbl_min_order_q)
+        val textInputQTY= view.findViewById<TextInputLayout>(R.id.TextInputLayoutQTy)
+        val textInputBOXQ= view.findViewById<TextInputLayout>(R.id.tbl_box_quty)
+        val textInputPrice= view.findViewById<TextInputLayout>(R.id.tbl_price)
+        val textInputMOQ= view.findViewById<TextInputLayout>(R.id.tbl_min_order_q)
         val tbl_max_order_q = view.findViewById<TextInputLayout>(R.id.tbl_max_order_q)
         if (Utils.isNetworkAvailable(this)) {
             if (commonClassForAPI != null) {
@@ -348,13 +348,13 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
                 // a selection.
                 quantumModelLabel = quantumModelList!![position].quantum.toString()
 
-                TextInputQTY.hint = "${quantumModelLabel} ${getString(R.string.ki)} ${getString(R.string.enter_quantity)}"
-                TextInputBOXQ.hint =  "${getString(R.string.hint_enter_quantity_english)} ${
+                textInputQTY.hint = "${quantumModelLabel} ${getString(R.string.ki)} ${getString(R.string.enter_quantity)}"
+                textInputBOXQ.hint =  "${getString(R.string.hint_enter_quantity_english)} ${
                     getString(
                         R.string.hint_in_english
                     )}${getString(R.string.one_hindi)} ${getString(R.string.one_english)} ${quantumModelLabel} ${getString(R.string.me)} ${getString(R.string.hint_enter_quantity)}"
-                TextInputPrice.hint=" 1 ${quantumModelLabel} ${getString(R.string.ki)} ${getString(R.string.pricess)}"
-                TextInputMOQ.hint = "${getString(R.string.minimum_order_quantity)} (${quantumModelLabel})"
+                textInputPrice.hint=" 1 ${quantumModelLabel} ${getString(R.string.ki)} ${getString(R.string.pricess)}"
+                textInputMOQ.hint = "${getString(R.string.minimum_order_quantity)} (${quantumModelLabel})"
                 tbl_max_order_q.hint = "${getString(R.string.max_order_qty)} (${quantumModelLabel})"
 
             }
@@ -750,11 +750,11 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
     private var recentSellItemObserver = object : DisposableObserver<RecentItemModel>() {
         override fun onComplete() {}
 
-        override fun onNext(recentItemModle: RecentItemModel)
+        override fun onNext(recentItemModel: RecentItemModel)
         {
 
             // recentSell must be present; an empty list hides the whole recent section.
-            recentSellItemList = recentItemModle.recentSell!!
+            recentSellItemList = recentItemModel.recentSell!!
             if (recentSellItemList!!.size > 0) {
                 val recentSellItemAdapter = RecentSellAdapter(this@SellOnSkActivity, recentSellItemList!!,this@SellOnSkActivity)
                 mBinding!!.rvRecentSell.adapter = recentSellItemAdapter
@@ -776,12 +776,12 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
 
 
     private val observerCategory: DisposableObserver<JsonArray> = object : DisposableObserver<JsonArray>() {
-        override fun onNext(s: JsonArray)
+        override fun onNext(jsonArray: JsonArray)
         {
             val listType = object : TypeToken<ArrayList<CategoryModel?>?>() {}.type
             // Categories are appended and categoryList is never cleared, so each response adds its
             // entries again and opens another GST dialog.
-            categoryList!!.addAll(Gson().fromJson(Gson().toJson(s), listType))
+            categoryList!!.addAll(Gson().fromJson(Gson().toJson(jsonArray), listType))
             showGSTDialog()
         }
 
@@ -797,14 +797,14 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
     }
 
     private var Quantum: DisposableObserver<JsonArray> = object : DisposableObserver<JsonArray>() {
-        override fun onNext(jsonArrayQuantum: JsonArray)
+        override fun onNext(jsonArray: JsonArray)
         {
-            val listtype = object : TypeToken<ArrayList<QuantumModel?>?>() {}.type
+            val listType = object : TypeToken<ArrayList<QuantumModel?>?>() {}.type
             // Replaces the unit list and rebuilds the spinner adapter, so spinner positions always
             // index the newest list.
-            quantumModelList = Gson().fromJson<ArrayList<QuantumModel>>(Gson().toJson(jsonArrayQuantum), listtype)
-            val QuantumAdapter = QuantumAdapter(this@SellOnSkActivity,quantumModelList!!)
-            quantumSpinner.setAdapter(QuantumAdapter)
+            quantumModelList = Gson().fromJson<ArrayList<QuantumModel>>(Gson().toJson(jsonArray), listType)
+            val quantumAdapter = QuantumAdapter(this@SellOnSkActivity,quantumModelList!!)
+            quantumSpinner.setAdapter(quantumAdapter)
         }
 
         override fun onError(e: Throwable) {
@@ -819,25 +819,25 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
     }
 
     private var callGstDes: DisposableObserver<JsonObject> = object : DisposableObserver<JsonObject>() {
-        override fun onNext(ObjectResponse: JsonObject)
+        override fun onNext(response: JsonObject)
         {
             Utils.hideSoftKeyboard(this@SellOnSkActivity,gstNoEditText)
             progress_bar_gst.visibility = View.GONE
             val listType: Type = object : TypeToken<GstModel?>() {}.type
-            val gstModal: GstModel = Gson().fromJson(ObjectResponse, listType)
+            val gstModel: GstModel = Gson().fromJson(response, listType)
             // A non-null customer means the GST matched. Storing city and shipping address also
             // satisfies the profile check in onSearchClick.
-            if (gstModal.customer!=null)
+            if (gstModel.customer!=null)
             {
-                SharePrefs.getInstance(this@SellOnSkActivity)!!.putString(SharePrefs.CITY_NAME,gstModal.customer!!.city)
+                SharePrefs.getInstance(this@SellOnSkActivity)!!.putString(SharePrefs.CITY_NAME,gstModel.customer!!.city)
 
-                SharePrefs.getInstance(this@SellOnSkActivity)!!.putString(SharePrefs.SHIPPING_ADDRESS,   gstModal.customer!!.shippingaddress)
+                SharePrefs.getInstance(this@SellOnSkActivity)!!.putString(SharePrefs.SHIPPING_ADDRESS,   gstModel.customer!!.shippingaddress)
 
                 showToast(this@SellOnSkActivity, "Your Gst is verify")
             } else
             {
                 progress_bar_gst.visibility = View.GONE
-                gstNoEditText.error = gstModal.message
+                gstNoEditText.error = gstModel.message
                 gstNoEditText.requestFocus()
             }
         }
@@ -859,11 +859,11 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
             hideProgressDialog(this@SellOnSkActivity)
         }
 
-        override fun onNext(jsonArray: JsonPrimitive)
+        override fun onNext(response: JsonPrimitive)
         {
             // Only the type is checked, so true and false both trigger a fresh seller-status
             // check.
-            if (jsonArray.isBoolean)
+            if (response.isBoolean)
                 commonClassForAPI!!.getCustomerAllowedToSell(customerAllowedToSell)
         }
 
@@ -940,10 +940,10 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
             hideProgressDialog(this@SellOnSkActivity)
         }
 
-        override fun onNext(jsonArray: BidResponseModel) {
+        override fun onNext(response: BidResponseModel) {
             hideProgressDialog(this@SellOnSkActivity)
             val listType: Type = object : TypeToken<BidResponseModel?>() {}.type
-            val bidResponseModel: BidResponseModel = Gson().fromJson<BidResponseModel>(Gson().toJson(jsonArray), listType)
+            val bidResponseModel: BidResponseModel = Gson().fromJson<BidResponseModel>(Gson().toJson(response), listType)
 
                 // Any successful response shows the applying dialog. Its button opens
                 // MyTradeActivity at position 2.
@@ -1055,20 +1055,20 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
             mBinding!!.progressSearch.visibility = View.GONE
         }
 
-        override fun onNext(jsonArray: JsonObject) {
+        override fun onNext(jsonObject: JsonObject) {
             mBinding!!.progressSearch.visibility = View.GONE
             // For a JsonObject, size() counts its members, so an empty object leaves the offer
             // panel as it was.
-            if (jsonArray.size() > 0) {
+            if (jsonObject.size() > 0) {
                 val listType = object : TypeToken<AmountDiscountModel?>() {}.type
-                val targetAmountDiscountModel: AmountDiscountModel = Gson().fromJson(Gson().toJson(jsonArray), listType)
+                val targetAmountDiscountModel: AmountDiscountModel = Gson().fromJson(Gson().toJson(jsonObject), listType)
                 mBinding!!.liOffer.tvDate.text = "${Utils.getTime(targetAmountDiscountModel.startDate)} - ${Utils.getTime(targetAmountDiscountModel.endDate)}"
                 AmountDiscountModelLsit = targetAmountDiscountModel.aTargetsM!!
                 // With targets present the list is filled; with none the whole offer view is
                 // hidden.
                 if (AmountDiscountModelLsit!!.size > 0) {
-                    val Adapter= AmountDiscountAdapter(this@SellOnSkActivity, AmountDiscountModelLsit!!)
-                    mBinding!!.liOffer.rvTarget.adapter =  Adapter
+                    val adapter= AmountDiscountAdapter(this@SellOnSkActivity, AmountDiscountModelLsit!!)
+                    mBinding!!.liOffer.rvTarget.adapter =  adapter
                 } else mBinding!!.llOfferView.visibility=View.GONE
             }
         }

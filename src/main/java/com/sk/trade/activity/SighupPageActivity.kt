@@ -97,10 +97,10 @@ class SighupPageActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun applyCoupon() {
-        val RefSkKey: String = mBinding.etApplyCoupan.text.toString().trim()
-        if (!TextUtils.isEmpty(RefSkKey)) {
+        val refSkKey: String = mBinding.etApplyCoupan.text.toString().trim()
+        if (!TextUtils.isEmpty(refSkKey)) {
             if (utils!!.isNetworkAvailable() && commonClassForAPI != null) {
-                val obj = ReferralModel(RefSkKey, false)
+                val obj = ReferralModel(refSkKey, false)
                 commonClassForAPI!!.checkReferralSkCode(checkReferral, obj)
             }
         } else {
@@ -190,10 +190,10 @@ class SighupPageActivity : AppCompatActivity(), View.OnClickListener {
             }
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             val place = data!!.extras!!.getParcelable<Place>("PlaceResult")
-            val Address = place!!.address.toString()
-            mBinding.etShipingAddresh.setText(Address)
+            val address = place!!.address.toString()
+            mBinding.etShipingAddresh.setText(address)
 
-            SharePrefs.getInstance(this).putString(SharePrefs.SHIPPING_ADDRESS, Address)
+            SharePrefs.getInstance(this).putString(SharePrefs.SHIPPING_ADDRESS, address)
             val latLng = place.latLng
             placeId = place.id
             if (latLng != null) {

@@ -158,7 +158,7 @@ class StockDetailActivity : BaseActivity(), View.OnClickListener,
 
 
     override fun onButtonClick(position: Int, itemId: Int, price: Double) {
-        val qty1 = if (bidResponseModel!!.qty > matchingBidList!![position].qty) {
+        val qty = if (bidResponseModel!!.qty > matchingBidList!![position].qty) {
             bidResponseModel!!.qty
         } else {
             matchingBidList!![position].qty
@@ -316,36 +316,36 @@ class StockDetailActivity : BaseActivity(), View.OnClickListener,
         // i.
         mBinding.chart.xAxis.valueFormatter = MyYAxisValueFormatter(xVals)
 
-        val set1: LineDataSet
+        val lineDataSet: LineDataSet
         // The chart-data observer nulls the chart data just before calling, so from there each
         // load builds a new dataset in the branch below.
         if (mBinding.chart.data != null &&
             mBinding.chart.data.dataSetCount > 0
         ) {
-            set1 = mBinding.chart.data.getDataSetByIndex(0) as LineDataSet
-            set1.values = yVals
+            lineDataSet = mBinding.chart.data.getDataSetByIndex(0) as LineDataSet
+            lineDataSet.values = yVals
             mBinding.chart.data.notifyDataChanged()
             mBinding.chart.notifyDataSetChanged()
             mBinding.chart.invalidate()
         } else {
             // create a dataset and give it a type
-            set1 = LineDataSet(yVals, "Volume")
-            set1.setCubicIntensity(0.1f)
-            set1.color = Color.parseColor("#03F0FF")
-            set1.setDrawCircles(false)
-            set1.lineWidth = 1.8f
-            set1.circleRadius = 4f
-            set1.fillAlpha = 100
-            set1.setDrawFilled(false)
-            set1.highLightColor = Color.parseColor("#008577")
-            set1.setDrawCircleHole(false)
+            lineDataSet = LineDataSet(yVals, "Volume")
+            lineDataSet.setCubicIntensity(0.1f)
+            lineDataSet.color = Color.parseColor("#03F0FF")
+            lineDataSet.setDrawCircles(false)
+            lineDataSet.lineWidth = 1.8f
+            lineDataSet.circleRadius = 4f
+            lineDataSet.fillAlpha = 100
+            lineDataSet.setDrawFilled(false)
+            lineDataSet.highLightColor = Color.parseColor("#008577")
+            lineDataSet.setDrawCircleHole(false)
             // The fill baseline is the left axis minimum. It only shows when filling is turned on,
             // and it is off above.
-            set1.fillFormatter =
+            lineDataSet.fillFormatter =
                 IFillFormatter { _, _ -> mBinding.chart.axisLeft.axisMinimum }
 
             val dataSets: ArrayList<ILineDataSet> = ArrayList()
-            dataSets.add(set1)
+            dataSets.add(lineDataSet)
 
             // create a data object with the data sets
             val data = LineData(dataSets)
@@ -534,7 +534,7 @@ class StockDetailActivity : BaseActivity(), View.OnClickListener,
                     // The quantity shown is what is still open: qty minus orderqty. For example,
                     // qty 100 with orderqty 40 shares 60.
                     val qty = matchingBidList!![0].qty - matchingBidList!![0].orderqty
-                    val str =
+                    val shareText =
                         getString(R.string.item_Name) + " " + bidResponseModel!!.itemname + "\n" +
                                 getString(R.string.item_Price) + " " + matchingBidList!![0].price + "\n" +
                                 getString(R.string.quantity) + " " + qty + "\n" +
@@ -543,7 +543,7 @@ class StockDetailActivity : BaseActivity(), View.OnClickListener,
                         Intent(
                             this@StockDetailActivity,
                             ChatContactActivity::class.java
-                        ).putExtra("list", str)
+                        ).putExtra("list", shareText)
                     )
                 } catch (e: Exception) {
                     e.message
@@ -592,13 +592,13 @@ class StockDetailActivity : BaseActivity(), View.OnClickListener,
         }
 
     private fun checkAndRequestPermissions(): Boolean {
-        val camera = ContextCompat.checkSelfPermission(
+        val storagePermission = ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
         val listPermissionsNeeded: MutableList<String> = ArrayList()
 
-        if (camera != PackageManager.PERMISSION_GRANTED) {
+        if (storagePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 

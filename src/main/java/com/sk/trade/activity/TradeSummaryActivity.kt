@@ -68,12 +68,12 @@ class TradeSummaryActivity : BaseActivity() {
     }
 
     /**
-     * Returns epoch milliseconds for now shifted by i days. For example, -1 gives this time
-     * yesterday.
+     * Returns epoch milliseconds for now shifted by the given number of days. For example, -1
+     * gives this time yesterday.
      */
-    private fun getDayDate(i: Int): Long {
+    private fun getDayDate(days: Int): Long {
         val cal = Calendar.getInstance()
-        cal.add(Calendar.DATE, i)
+        cal.add(Calendar.DATE, days)
         println("Date = " + cal.time)
         SimpleDateFormat("dd-MM-yyyy")
         return cal.time.time
@@ -88,7 +88,7 @@ class TradeSummaryActivity : BaseActivity() {
 
     private val observer: DisposableObserver<JsonObject> =
         object : DisposableObserver<JsonObject>() {
-            override fun onNext(jar: JsonObject) {
+            override fun onNext(response: JsonObject) {
                 // The spinner is stopped in onNext, onError and onComplete, so every outcome ends
                 // the refresh.
                 mBinding.swiperefresh.isRefreshing = false
@@ -97,10 +97,10 @@ class TradeSummaryActivity : BaseActivity() {
                 }.getType()
                 // The value is a Gson JsonElement, and interpolation prints its JSON text. For
                 // example, 150.5 shows as "₹ 150.5".
-                val CurrentAmount = jar.get("CurrentAmount")
+                val currentAmount = response.get("CurrentAmount")
 
-                mBinding.tvWallet.text = "₹ $CurrentAmount"
-                tradeCommissionList = Gson().fromJson(jar.get("TradeCommissions"), listType)
+                mBinding.tvWallet.text = "₹ $currentAmount"
+                tradeCommissionList = Gson().fromJson(response.get("TradeCommissions"), listType)
                 // Each commission goes to the tabs of its CommissionDate: today's also counts in
                 // this month's.
                 val day = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)

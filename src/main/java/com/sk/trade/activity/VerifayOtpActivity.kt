@@ -153,11 +153,11 @@ class VerifayOtpActivity : AppCompatActivity(), OtpReceivedInterface {
 
             override fun onNext(response: OtpResponceModel) {
                 try {
-                    val gson1 = Gson()
-                    val listType1 = object : TypeToken<OtpResponceModel>() {
+                    val gson = Gson()
+                    val listType = object : TypeToken<OtpResponceModel>() {
                     }.type
                     val otpResponceModel: OtpResponceModel =
-                        gson1.fromJson(gson1.toJson(response), listType1)
+                        gson.fromJson(gson.toJson(response), listType)
                     currentOTP = otpResponceModel.otpNo.toString()
                     currentOTP = currentOTP
                     startTimer(mBinding.resendOtpTimer, mBinding.resendotp)

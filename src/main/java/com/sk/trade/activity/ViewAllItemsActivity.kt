@@ -404,12 +404,12 @@ class ViewAllItemsActivity : BaseActivity(), SearchInterface, ChangeSellerInterf
 
             override fun onNext(nearByItemsModel: NearByItemsModel) {
 
-                val model = nearByItemsModel.bidList!!
+                val items = nearByItemsModel.bidList!!
                 if (skipCount == 0) {
                     allnearByItems.clear()
                 }
-                if (model.isNotEmpty() && model.size > 0) {
-                    allnearByItems.addAll(model)
+                if (items.isNotEmpty() && items.size > 0) {
+                    allnearByItems.addAll(items)
                     loading = true
                     skipCount += takeCount
                 } else {
@@ -434,14 +434,14 @@ class ViewAllItemsActivity : BaseActivity(), SearchInterface, ChangeSellerInterf
                 Utils.hideProgressDialog(activity)
             }
 
-            override fun onNext(jsonArray: BidResponseModel) {
+            override fun onNext(response: BidResponseModel) {
                 Utils.hideProgressDialog(activity)
                 val listType = object : TypeToken<BidResponseModel>() {
 
                 }.type
                 // The Gson round trip yields a separate instance built from the JSON form of the
                 // response before it is put into the bundle.
-                val model = Gson().fromJson<BidResponseModel>(Gson().toJson(jsonArray), listType)
+                val model = Gson().fromJson<BidResponseModel>(Gson().toJson(response), listType)
                 val bundle = Bundle()
                 bundle.putSerializable("list", model )
                 activity.startActivity(
@@ -496,12 +496,12 @@ class ViewAllItemsActivity : BaseActivity(), SearchInterface, ChangeSellerInterf
                     val listType = object : TypeToken<ArrayList<TopTradItemModel>>() {
 
                     }.type
-                    val model = Gson().fromJson<ArrayList<TopTradItemModel>>(jsonArray, listType)
+                    val items = Gson().fromJson<ArrayList<TopTradItemModel>>(jsonArray, listType)
                     if (skipCount == 0) {
                         allTopTradeItemsList.clear()
                     }
-                    if (model.isNotEmpty() && model.size > 0) {
-                        allTopTradeItemsList.addAll(model)
+                    if (items.isNotEmpty() && items.size > 0) {
+                        allTopTradeItemsList.addAll(items)
                         loading = true
                         skipCount += takeCount
                     } else {

@@ -67,13 +67,13 @@ class WishListActivity : BaseActivity() {
     }
 
     private val wishObserver = object : DisposableObserver<JsonArray>() {
-        override fun onNext(jsonObject: JsonArray) {
+        override fun onNext(jsonArray: JsonArray) {
             Utils.hideProgressDialog(this@WishListActivity)
-            if (jsonObject.size() > 0) {
-                val wishlistmodel = object : TypeToken<ArrayList<WishListResponceModel>>() {}.type
+            if (jsonArray.size() > 0) {
+                val listType = object : TypeToken<ArrayList<WishListResponceModel>>() {}.type
                 val bean = Gson().fromJson<ArrayList<WishListResponceModel>>(
-                    Gson().toJson(jsonObject),
-                    wishlistmodel
+                    Gson().toJson(jsonArray),
+                    listType
                 )
                 val nameWishList = ArrayList<String>()
                 for (i in bean.indices) {
