@@ -264,7 +264,6 @@ class BuyNowActivity : BaseActivity(), View.OnClickListener {
             mBinding.tvSellAddres.text = bidList?.customer?.city
 
 
-            bidResponseModel!!.itemDistance
             // itemDistance is divided by 1000 and rounded, e.g. 2600 → 3 KM. The fallback
             // bidList.distance is shown rounded without division.
             if (bidResponseModel!!.itemDistance != 0.0) {

@@ -9,7 +9,6 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.Menu
-import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
@@ -236,8 +235,7 @@ class ItemDetailActivity : BaseActivity(), View.OnClickListener, OnButtonClick, 
         // The popup's menu ids (day, week, month, quarter, year) are the values callChartApi
         // switches on.
         popup = PopupMenu(this, mBinding.llWeekly)
-        val inflater: MenuInflater = popup.menuInflater
-        inflater.inflate(R.menu.popup_menu, popup.menu)
+        popup.menuInflater.inflate(R.menu.popup_menu, popup.menu)
     }
 
     private var updateBidObserver: DisposableObserver<BidResponseModel> =
@@ -529,9 +527,8 @@ class ItemDetailActivity : BaseActivity(), View.OnClickListener, OnButtonClick, 
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
         //inflating menu from xml resource
-        inflater.inflate(R.menu.menu_share, menu)
+        menuInflater.inflate(R.menu.menu_share, menu)
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -64,9 +64,7 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val idMenu = item.itemId
-
-        if (idMenu == android.R.id.home) {
+        if (item.itemId == android.R.id.home) {
 
             onBackPressed()
         }

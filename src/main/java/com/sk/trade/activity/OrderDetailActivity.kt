@@ -95,17 +95,16 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
         utils = Utils(this)
         commonClassForAPI = CommonClassForAPI()
         commonClassForAPI!!.getInstance(this)
-        val extras = intent
-        if (extras.extras != null) {
+        if (intent.extras != null) {
             // When any extras are present, "cameFrom" must be among them or the !! throws. The
             // Commission path loads the order by id; every other value requires a TradeOrderModel
             // under "list".
-            cameFrom=extras.extras!!.getString("cameFrom")!!
+            cameFrom=intent.extras!!.getString("cameFrom")!!
             if (cameFrom=="Commission"){
-                intentOrderId = extras.extras!!.getInt("orderId")
+                intentOrderId = intent.extras!!.getInt("orderId")
                 callTradeDetails()
             }else{
-                model = extras.extras!!.getSerializable("list") as TradeOrderModel
+                model = intent.extras!!.getSerializable("list") as TradeOrderModel
                 intView()
             }
         } else {
@@ -686,8 +685,7 @@ override fun run() {
             stringBuilder.append(System.getProperty("sk.invoice.url", "http://invoices.example"))
             stringBuilder.append(response)
             val invoiceUrl = stringBuilder.toString()
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(invoiceUrl))
-            startActivity(intent)
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(invoiceUrl)))
         }
 
         override fun onError(e: Throwable) {

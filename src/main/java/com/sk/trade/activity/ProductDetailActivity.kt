@@ -161,8 +161,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                     val bundle = Bundle()
                     bundle.putSerializable("searchViewModel", searchViewModel)
                     bundle.putSerializable("bidType", "buy")
-                    val i = Intent(this, BidActivity::class.java).putExtras(bundle)
-                    startActivity(i)
+                    startActivity(Intent(this, BidActivity::class.java).putExtras(bundle))
                 }
             }
             R.id.ll_sell -> {
@@ -170,8 +169,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                     val bundle = Bundle()
                     bundle.putSerializable("searchViewModel", searchViewModel)
                     bundle.putSerializable("bidType", "sell")
-                    val i = Intent(this, BidActivity::class.java).putExtras(bundle)
-                    startActivity(i)
+                    startActivity(Intent(this, BidActivity::class.java).putExtras(bundle))
                 }
             }
             R.id.ll_weekly -> {
@@ -335,8 +333,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
         mBinding.chart.xAxis.textColor = Color.WHITE
         // The popup is anchored to llWeekly, and its menu ids are the ones callChartApi handles.
         popup = PopupMenu(this, mBinding.llWeekly)
-        val inflater = popup.menuInflater
-        inflater.inflate(R.menu.popup_menu, popup.menu)
+        popup.menuInflater.inflate(R.menu.popup_menu, popup.menu)
     }
 
     /**
@@ -1048,9 +1045,8 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
         val continueShopping = dialogView.findViewById<Button>(R.id.continueShopping)
         continueShopping.setOnClickListener {
             customDialog.dismiss()
-            val i = Intent(this@ProductDetailActivity, MyTradeActivity::class.java)
-                .putExtra("position", 2)
-            startActivity(i)
+            startActivity(Intent(this@ProductDetailActivity, MyTradeActivity::class.java)
+                .putExtra("position", 2))
         }
         customDialog.show()
     }

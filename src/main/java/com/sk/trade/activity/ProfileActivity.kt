@@ -238,9 +238,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
         bundle.putSerializable("cityname", CityName)
         bundle.putSerializable("searchCity", false)
         bundle.putSerializable("tittleName", getString(R.string.search_address))
-        val intent1 = Intent(this, PlaceSearchActivity::class.java).putExtras(bundle)
-
-        startActivityForResult(intent1, 1)
+        startActivityForResult(Intent(this, PlaceSearchActivity::class.java).putExtras(bundle), 1)
     }
 
     fun findCity() {
@@ -248,8 +246,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
         bundle.putSerializable("cityname", "")
         bundle.putSerializable("searchCity", true)
         bundle.putSerializable("tittleName", getString(R.string.search_city))
-        val intent1 = Intent(this, PlaceSearchActivity::class.java).putExtras(bundle)
-        startActivityForResult(intent1, 2)
+        startActivityForResult(Intent(this, PlaceSearchActivity::class.java).putExtras(bundle), 2)
     }
 
 
@@ -399,8 +396,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
             } else if (comeFrome == "SellOnSkActivity") {
                 onBackPressed()
             } else {
-                val intent = Intent()
-                setResult(Activity.RESULT_OK, intent)
+                setResult(Activity.RESULT_OK, Intent())
                 finish()
             }
         }

@@ -31,7 +31,6 @@ class RateSellerActivity : BaseActivity() {
             findViewById(R.id.frame_layout), true
         )
         if (intent.extras != null) {
-            val intent = intent
             val bundle = intent.extras
             if (bundle != null) {
                 // Both extras are read in one try, so if "model" is missing or of another type,

@@ -108,8 +108,7 @@ class ReferralActivity : AppCompatActivity(), View.OnClickListener {
         if (!TextUtils.isEmpty(ref_code)) {
             // Without a network or an API client, nothing is sent and no message is shown.
             if (utils!!.isNetworkAvailable && commonClassForAPI != null) {
-                val model = ReferralModel(ref_code, false)
-                commonClassForAPI!!.checkReferralSkCode(checkReferral, model)
+                commonClassForAPI!!.checkReferralSkCode(checkReferral, ReferralModel(ref_code, false))
             }
         } else {
             mBinding.etApplyCoupan.error = "Please enter referral code."

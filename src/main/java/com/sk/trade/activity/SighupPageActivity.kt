@@ -100,8 +100,7 @@ class SighupPageActivity : AppCompatActivity(), View.OnClickListener {
         val refSkKey: String = mBinding.etApplyCoupan.text.toString().trim()
         if (!TextUtils.isEmpty(refSkKey)) {
             if (utils!!.isNetworkAvailable() && commonClassForAPI != null) {
-                val obj = ReferralModel(refSkKey, false)
-                commonClassForAPI!!.checkReferralSkCode(checkReferral, obj)
+                commonClassForAPI!!.checkReferralSkCode(checkReferral, ReferralModel(refSkKey, false))
             }
         } else {
             mBinding.etApplyCoupan.error = "Please enter coupon code."

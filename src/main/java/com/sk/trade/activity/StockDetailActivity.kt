@@ -100,8 +100,7 @@ class StockDetailActivity : BaseActivity(), View.OnClickListener,
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_share, menu)
+        menuInflater.inflate(R.menu.menu_share, menu)
         return super.onCreateOptionsMenu(menu)
     }
 

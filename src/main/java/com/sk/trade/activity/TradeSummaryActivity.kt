@@ -169,7 +169,6 @@ class TradeSummaryActivity : BaseActivity() {
      * language.
      */
     override fun attachBaseContext(newBase: Context) {
-        val context = LocaleHelper.onAttach(newBase)
-        super.attachBaseContext(context)
+        super.attachBaseContext(LocaleHelper.onAttach(newBase))
     }
 }

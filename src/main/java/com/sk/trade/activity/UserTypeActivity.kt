@@ -58,8 +58,7 @@ class UserTypeActivity : AppCompatActivity(), View.OnClickListener {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
         }
-        val refreshedToken = FirebaseInstanceId.getInstance().getToken()
-        this@UserTypeActivity.fcmToken = refreshedToken
+        this@UserTypeActivity.fcmToken = FirebaseInstanceId.getInstance().getToken()
         this@UserTypeActivity.deviceID =
             Settings.Secure.getString(this@UserTypeActivity.contentResolver, Settings.Secure.ANDROID_ID)
 

@@ -57,8 +57,7 @@ class VerifayOtpActivity : AppCompatActivity(), OtpReceivedInterface {
     }
 
     private fun initView() {
-        val instanceIdResult = FirebaseInstanceId.getInstance()
-        fcmToken = instanceIdResult.token
+        fcmToken = FirebaseInstanceId.getInstance().token
         deviceID = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         mobileNumberString = SharePrefs.getInstance(this).getString(SharePrefs.MOBILE_NUMBER)
         utils = Utils(this)
@@ -159,7 +158,6 @@ class VerifayOtpActivity : AppCompatActivity(), OtpReceivedInterface {
                     val otpResponceModel: OtpResponceModel =
                         gson.fromJson(gson.toJson(response), listType)
                     currentOTP = otpResponceModel.otpNo.toString()
-                    currentOTP = currentOTP
                     startTimer(mBinding.resendOtpTimer, mBinding.resendotp)
                     SharePrefs.getInstance(this@VerifayOtpActivity).putString(
                         SharePrefs.MOBILE_NUMBER,
