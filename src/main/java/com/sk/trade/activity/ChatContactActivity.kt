@@ -35,7 +35,7 @@ class ChatContactActivity : BaseActivity() {
     private lateinit var chatContactList: ArrayList<ChatContactModel>
     private var utils: Utils? = null
     private var commonClassForAPI: CommonClassForAPI? = null
-    private var ChatAdapter: ChatContactAdapter? = null
+    private var chatAdapter: ChatContactAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,8 +118,8 @@ class ChatContactActivity : BaseActivity() {
                 chatContactList = Gson().fromJson<java.util.ArrayList<ChatContactModel>>(
                     Gson().toJson(jsonArray), listType
                 )
-                ChatAdapter = ChatContactAdapter(this@ChatContactActivity, chatContactList, colors)
-                mBinding.recyclerContect.adapter = ChatAdapter
+                chatAdapter = ChatContactAdapter(this@ChatContactActivity, chatContactList, colors)
+                mBinding.recyclerContect.adapter = chatAdapter
 
                 var unReadCount = 0
                 for (i in chatContactList.indices) {
@@ -169,8 +169,8 @@ class ChatContactActivity : BaseActivity() {
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
-                if (ChatAdapter != null)
-                    ChatAdapter!!.filter(newText)
+                if (chatAdapter != null)
+                    chatAdapter!!.filter(newText)
                 return true
             }
         })

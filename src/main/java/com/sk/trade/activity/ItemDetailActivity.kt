@@ -356,8 +356,8 @@ class ItemDetailActivity : BaseActivity(), View.OnClickListener, OnButtonClick, 
             values.add(Entry(i.toFloat(), list[i].volume.toFloat(), i))
             labels.add(Utils.getTime(list[i].date))
         }
-        // The formatter goes on the x axis despite its name, turning indexes into date labels.
-        mBinding.chart.xAxis.valueFormatter = MyYAxisValueFormatter(labels)
+        // The formatter goes on the x axis, turning indexes into date labels.
+        mBinding.chart.xAxis.valueFormatter = XAxisLabelFormatter(labels)
         val lineDataSet: LineDataSet
         if (mBinding.chart.data != null &&
             mBinding.chart.data.dataSetCount > 0
@@ -400,7 +400,7 @@ class ItemDetailActivity : BaseActivity(), View.OnClickListener, OnButtonClick, 
      * out-of-range values, and NaN (roundToInt throws on it), fall into the catch and show an
      * empty label.
      */
-    private class MyYAxisValueFormatter(private val xVals: ArrayList<String>) : ValueFormatter() {
+    private class XAxisLabelFormatter(private val xVals: ArrayList<String>) : ValueFormatter() {
         override fun getFormattedValue(value: Float): String {
             return try {
                 xVals[value.roundToInt()]

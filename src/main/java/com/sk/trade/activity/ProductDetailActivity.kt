@@ -502,7 +502,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
             attrTime.add(Utils.getTime(list[i].date))
         }
         val xAxis: XAxis = mBinding.chart.xAxis
-        xAxis.valueFormatter = MyYAxisValueFormatter(attrTime)
+        xAxis.valueFormatter = XAxisLabelFormatter(attrTime)
 
         val lineDataSet: LineDataSet
 
@@ -606,7 +606,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
      * 1.4 gives index 1 and 2.6 rounds to 3, which gives "". A value of -0.7 rounds to -1 and is
      * clamped to index 0. Lower values throw inside the try, and the formatter returns "".
      */
-    private class MyYAxisValueFormatter
+    private class XAxisLabelFormatter
         (private val xVals: ArrayList<String>) : ValueFormatter() {
 
         override fun getFormattedValue(value: Float): String {
@@ -823,7 +823,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
         if (commonClassForAPI != null) {
             // The quantum list loads asynchronously into quantumSpinner. quantumlable stays null
             // until an item is selected, so the hints and errors built before that contain "null".
-            commonClassForAPI.getQuantum(Quantum)
+            commonClassForAPI.getQuantum(quantumObserver)
         }
         var quantumlable: String? = null
         quantumSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -1055,7 +1055,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
      * Each response replaces quantumModelList and sets a new adapter on quantumSpinner, which is
      * the spinner from the most recently opened dialog.
      */
-    private val Quantum: DisposableObserver<JsonArray> =
+    private val quantumObserver: DisposableObserver<JsonArray> =
         object : DisposableObserver<JsonArray>() {
             override fun onNext(jsonArray: JsonArray) {
 

@@ -76,10 +76,10 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
     private var loginid: Int = 0
     private var bidValidity = 30
     private var searchString: String? =null
-    private var searchVieDatList:ArrayList<SearchViewModel>?=null
+    private var searchViewDataList:ArrayList<SearchViewModel>?=null
     private var commonClassForAPI: CommonClassForAPI?=null
     private var bidReqModel: BidReqModel? = null
-    private var AmountDiscountModelLsit: ArrayList<AmountDiscountModel.TargetModel>?=null
+    private var amountDiscountModelList: ArrayList<AmountDiscountModel.TargetModel>?=null
     private var topTradeList: ArrayList<TopTradItemModel>? = null
     private var categoryList: ArrayList<CategoryModel>? = null
     private var recentSellItemList: ArrayList<SearchViewModel>? = null
@@ -100,7 +100,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
     private var totalItemCount: Int = 0
     var selectedCategories: ArrayList<Int>? = null
     lateinit var quantumSpinner: Spinner
-    private lateinit var progress_bar_gst: ProgressBar
+    private lateinit var progressBarGst: ProgressBar
     private var isClicked = false
     private lateinit var gstNoEditText: EditText
     private lateinit var skCode: String
@@ -134,7 +134,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
         loginid = SharePrefs.getInstance(baseContext).getInt(SharePrefs.LOGIN_ID)
         // SK_CODE must already be stored; the !! throws if it is missing.
         skCode = SharePrefs.getInstance(baseContext).getString(SharePrefs.SK_CODE)!!
-        searchVieDatList = ArrayList()
+        searchViewDataList = ArrayList()
         recentSellItemList = ArrayList()
         commonClassForAPI = CommonClassForAPI()
         commonClassForAPI!!.getInstance(this)
@@ -144,10 +144,10 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
         val linearLayoutManager = LinearLayoutManager(baseContext)
         mBinding!!.rvItemSearch.layoutManager = linearLayoutManager
         mBinding!!.liOffer.rvTarget.layoutManager = LinearLayoutManager(baseContext)
-        // The adapter holds the list that searchVieDatList points to. The top-trade observer
+        // The adapter holds the list that searchViewDataList points to. The top-trade observer
         // mutates that list and notifies whatever adapter is current, so both must refer to the
         // same list.
-        mBinding!!.rvItemSearch.adapter = SellOnSkAdapter(this, searchVieDatList!!,this)
+        mBinding!!.rvItemSearch.adapter = SellOnSkAdapter(this, searchViewDataList!!,this)
         if (isNetworkAvailable(this))
         {
             if (commonClassForAPI != null) {
@@ -183,9 +183,9 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
                         showToast(this@SellOnSkActivity, getString(R.string.internet_connection))
 
                 } else {
-                    searchVieDatList!!.clear()
+                    searchViewDataList!!.clear()
 
-                    searchVieDatList!!.clear()
+                    searchViewDataList!!.clear()
                     if (mBinding!!.rvItemSearch.adapter != null) {
                         mBinding!!.rvItemSearch.adapter!!.notifyDataSetChanged()
                     }
@@ -202,7 +202,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
                     findViewById<View>(R.id.li_offer).visibility=View.GONE
                 else {
                     findViewById<View>(R.id.li_offer).visibility=View.VISIBLE
-                    commonClassForAPI!!.getTargetAmountDiscount(TargetAmountDiscount)
+                    commonClassForAPI!!.getTargetAmountDiscount(targetAmountDiscountObserver)
                 }
 
             }
@@ -320,7 +320,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
         val et_max_order_qut: AppCompatEditText = view.findViewById(R.id.et_max_order_qut)
         val sp_validity: Spinner = view.findViewById(R.id.sp_validity)
         val btnSubmit = view.findViewById<Button>(R.id.btn_submit)
-        // Kept as a field because the Quantum observer sets its adapter when the unit list
+        // Kept as a field because quantumObserver sets its adapter when the unit list
         // arrives, after this method returns.
         quantumSpinner= view.findViewById(R.id.sp_quwantam)
         val textInputQTY= view.findViewById<TextInputLayout>(R.id.TextInputLayoutQTy)
@@ -330,7 +330,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
         val tbl_max_order_q = view.findViewById<TextInputLayout>(R.id.tbl_max_order_q)
         if (Utils.isNetworkAvailable(this)) {
             if (commonClassForAPI != null) {
-               commonClassForAPI!!.getQuantum(Quantum)
+               commonClassForAPI!!.getQuantum(quantumObserver)
             }
         } else Utils.showToast(this, getString(R.string.internet_connection))
 
@@ -599,7 +599,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
         val etSelectCategories = view.findViewById<EditText>(R.id.et_SelectCategories)
         val etEnterCategory = view.findViewById<EditText>(R.id.et_enter_category)
         val llEnterCategory = view.findViewById<LinearLayout>(R.id.ll_EnterCategory)
-        progress_bar_gst = view.findViewById<ProgressBar>(R.id.progress_bar_gst)
+        progressBarGst = view.findViewById<ProgressBar>(R.id.progress_bar_gst)
         gstNoEditText.setText(SharePrefs.getInstance(this@SellOnSkActivity)!!.getString(SharePrefs.GST))
         bankNameET.setText(SharePrefs.getInstance(this@SellOnSkActivity)!!.getString(SharePrefs.BANK_NAME))
         accountNumberET.setText(
@@ -629,7 +629,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
                 // A GSTIN has 15 characters. The lookup runs at that length, and again on every
                 // later edit while the text stays 15 or longer.
                 if (gstSearch.length >= 15) {
-                    progress_bar_gst.visibility = View.VISIBLE
+                    progressBarGst.visibility = View.VISIBLE
                     SearchGSTInfo(gstSearch)
                 }
 
@@ -701,7 +701,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
         if (isNetworkAvailable(this)) {
             if (commonClassForAPI != null) {
                 commonClassForAPI!!.getGstCustInfo(callGstDes, gstSearch)
-                // Called right after queuing the lookup. The inline progress_bar_gst is hidden
+                // Called right after queuing the lookup. The inline progressBarGst is hidden
                 // separately by callGstDes.
                 hideProgressDialog(this)
             }
@@ -796,7 +796,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
         }
     }
 
-    private var Quantum: DisposableObserver<JsonArray> = object : DisposableObserver<JsonArray>() {
+    private var quantumObserver: DisposableObserver<JsonArray> = object : DisposableObserver<JsonArray>() {
         override fun onNext(jsonArray: JsonArray)
         {
             val listType = object : TypeToken<ArrayList<QuantumModel?>?>() {}.type
@@ -822,7 +822,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
         override fun onNext(response: JsonObject)
         {
             Utils.hideSoftKeyboard(this@SellOnSkActivity,gstNoEditText)
-            progress_bar_gst.visibility = View.GONE
+            progressBarGst.visibility = View.GONE
             val listType: Type = object : TypeToken<GstModel?>() {}.type
             val gstModel: GstModel = Gson().fromJson(response, listType)
             // A non-null customer means the GST matched. Storing city and shipping address also
@@ -836,21 +836,21 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
                 showToast(this@SellOnSkActivity, "Your Gst is verify")
             } else
             {
-                progress_bar_gst.visibility = View.GONE
+                progressBarGst.visibility = View.GONE
                 gstNoEditText.error = gstModel.message
                 gstNoEditText.requestFocus()
             }
         }
 
         override fun onError(e: Throwable) {
-            progress_bar_gst.visibility = View.GONE
+            progressBarGst.visibility = View.GONE
             e.printStackTrace()
             dispose()
             hideProgressDialog(this@SellOnSkActivity)
         }
 
         override fun onComplete() {
-            progress_bar_gst.visibility = View.GONE
+            progressBarGst.visibility = View.GONE
             hideProgressDialog(this@SellOnSkActivity)
         }
     }
@@ -884,8 +884,8 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
                 val listType = object : TypeToken<ArrayList<SearchViewModel?>?>() {}.type
                 // Replaces the list and adapter. Later top-trade pages append to this new list,
                 // since the field now points to it.
-                searchVieDatList = Gson().fromJson(Gson().toJson(jsonArray), listType)
-                val productsAdapter = SellOnSkAdapter(this@SellOnSkActivity, searchVieDatList!!,this@SellOnSkActivity)
+                searchViewDataList = Gson().fromJson(Gson().toJson(jsonArray), listType)
+                val productsAdapter = SellOnSkAdapter(this@SellOnSkActivity, searchViewDataList!!,this@SellOnSkActivity)
                 mBinding!!.rvItemSearch.setAdapter(productsAdapter)
                 mBinding!!.rlRecentPurches.visibility = View.GONE
                 mBinding!!.rlTopTradeItems.visibility = View.GONE
@@ -1050,7 +1050,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
         }
     }
 
-    private var TargetAmountDiscount = object : DisposableObserver<JsonObject>() {
+    private var targetAmountDiscountObserver = object : DisposableObserver<JsonObject>() {
         override fun onComplete() {
             mBinding!!.progressSearch.visibility = View.GONE
         }
@@ -1063,11 +1063,11 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
                 val listType = object : TypeToken<AmountDiscountModel?>() {}.type
                 val targetAmountDiscountModel: AmountDiscountModel = Gson().fromJson(Gson().toJson(jsonObject), listType)
                 mBinding!!.liOffer.tvDate.text = "${Utils.getTime(targetAmountDiscountModel.startDate)} - ${Utils.getTime(targetAmountDiscountModel.endDate)}"
-                AmountDiscountModelLsit = targetAmountDiscountModel.aTargetsM!!
+                amountDiscountModelList = targetAmountDiscountModel.aTargetsM!!
                 // With targets present the list is filled; with none the whole offer view is
                 // hidden.
-                if (AmountDiscountModelLsit!!.size > 0) {
-                    val adapter= AmountDiscountAdapter(this@SellOnSkActivity, AmountDiscountModelLsit!!)
+                if (amountDiscountModelList!!.size > 0) {
+                    val adapter= AmountDiscountAdapter(this@SellOnSkActivity, amountDiscountModelList!!)
                     mBinding!!.liOffer.rvTarget.adapter =  adapter
                 } else mBinding!!.llOfferView.visibility=View.GONE
             }
@@ -1094,11 +1094,11 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
                         Gson().fromJson<ArrayList<TopTradItemModel>>(jsonArray, listType)
                     // The first page (skip 0) replaces the current list; later pages append to it.
                     if (skipCount == 0) {
-                        searchVieDatList!!.clear()
+                        searchViewDataList!!.clear()
                     }
                     if (topTradItemList.size > 0) {
                         for (i in topTradItemList.indices) {
-                            searchVieDatList!!.add(
+                            searchViewDataList!!.add(
                                 SearchViewModel(
                                     topTradItemList[i].itemName,
                                     topTradItemList[i].itemId,

@@ -69,7 +69,7 @@ class SellerDetailActivity : BaseActivity(), View.OnClickListener {
     /**
      * A true result hides the chat/rating block and the mobile number. A false result shows them.
      */
-    private var GetratingObserver: DisposableObserver<Boolean> = object : DisposableObserver<Boolean>() {
+    private var ratingObserver: DisposableObserver<Boolean> = object : DisposableObserver<Boolean>() {
         override fun onNext(response: Boolean) {
             if (response) {
                 mBinding.chatAndRating.visibility = View.GONE
@@ -147,7 +147,7 @@ class SellerDetailActivity : BaseActivity(), View.OnClickListener {
         // sets customerId.
         try {
             if (model != null) {
-                commonClassForAPI!!.getRating(GetratingObserver, customerId!!, model!!.id)
+                commonClassForAPI!!.getRating(ratingObserver, customerId!!, model!!.id)
             }
         } catch (e: Exception) {
         }

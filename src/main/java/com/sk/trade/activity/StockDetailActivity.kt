@@ -313,7 +313,7 @@ class StockDetailActivity : BaseActivity(), View.OnClickListener,
         }
         // Labels are built in the same loop as the entries, so label i belongs to the entry at x =
         // i.
-        mBinding.chart.xAxis.valueFormatter = MyYAxisValueFormatter(xVals)
+        mBinding.chart.xAxis.valueFormatter = XAxisLabelFormatter(xVals)
 
         val lineDataSet: LineDataSet
         // The chart-data observer nulls the chart data just before calling, so from there each
@@ -457,7 +457,7 @@ class StockDetailActivity : BaseActivity(), View.OnClickListener,
         override fun onChartTranslate(me: MotionEvent?, dX: Float, dY: Float) {}
     }
 
-    private class MyYAxisValueFormatter(private val mValues: ArrayList<String>) : ValueFormatter() {
+    private class XAxisLabelFormatter(private val mValues: ArrayList<String>) : ValueFormatter() {
         override fun getFormattedValue(value: Float): String {
             return try {
                 // X values are list indices, so rounding maps an axis position back to its label.
