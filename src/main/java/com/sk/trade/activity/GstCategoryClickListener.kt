@@ -33,7 +33,7 @@ class GstCategoryClickListener(private val activity: SellOnSkActivity, private v
                         textInputEditText.setText(dataString)
                         activity.selectedCategories = selectedIds
                         activity.categoryName = dataString
-                        etEnterCategory.setText("$dataString")
+                        etEnterCategory.setText(dataString)
                         // Trimmed "Other" shows the field empty so the user types a category. Any
                         // other choice hides it and keeps the joined names.
                         if (dataString.trim() == "Other") {
@@ -41,7 +41,7 @@ class GstCategoryClickListener(private val activity: SellOnSkActivity, private v
                             etEnterCategory.setText("")
                         } else {
                             tilEnterCategory.visibility = View.GONE
-                            etEnterCategory.setText("$dataString")
+                            etEnterCategory.setText(dataString)
                         }
                     }
 
