@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
@@ -36,22 +35,22 @@ class ChatContactActivity : BaseActivity() {
     private lateinit var chatContactList: ArrayList<ChatContactModel>
     private var utils: Utils? = null
     private var commonClassForAPI: CommonClassForAPI? = null
-    private var ChatAdapter: ChatContactAdapter? = null
+    private var chatAdapter: ChatContactAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = DataBindingUtil.inflate<ViewDataBinding>(
+        mBinding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.fragment_chat_contect, findViewById<ViewGroup>(R.id.frame_layout),
             true
-        ) as FragmentChatContectBinding
+        )
 
         if (!SharePrefs.getInstance(this@ChatContactActivity).getBoolean(SharePrefs.IS_LOGIN)) {
             startActivity(Intent(this@ChatContactActivity, LoginActivity::class.java))
             finish()
         }
         if (intent.extras != null) {
-            shareItemPrice = intent.getStringExtra("list") as String
+            shareItemPrice = intent.getStringExtra("list")!!
         }
         intView()
 
@@ -119,18 +118,17 @@ class ChatContactActivity : BaseActivity() {
                 chatContactList = Gson().fromJson<java.util.ArrayList<ChatContactModel>>(
                     Gson().toJson(jsonArray), listType
                 )
-                ChatAdapter = ChatContactAdapter(this@ChatContactActivity, chatContactList, colors)
-                mBinding.recyclerContect.adapter = ChatAdapter
+                chatAdapter = ChatContactAdapter(this@ChatContactActivity, chatContactList, colors)
+                mBinding.recyclerContect.adapter = chatAdapter
 
-                // getUnReadCount
-                var getUnReadCount = 0
+                var unReadCount = 0
                 for (i in chatContactList.indices) {
-                    getUnReadCount += chatContactList[i].unReadCount
+                    unReadCount += chatContactList[i].unReadCount
                 }
 
                 SharePrefs.getInstance(this@ChatContactActivity)
-                    .putInt(SharePrefs.CHAT_COUNT, getUnReadCount)
-                tvChatCount.text = "" + getUnReadCount
+                    .putInt(SharePrefs.CHAT_COUNT, unReadCount)
+                tvChatCount.text = "" + unReadCount
                 try {
                     if (SharePrefs.getInstance(this@ChatContactActivity)
                             .getInt(SharePrefs.CHAT_COUNT) != 0
@@ -171,8 +169,8 @@ class ChatContactActivity : BaseActivity() {
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
-                if (ChatAdapter != null)
-                    ChatAdapter!!.filter(newText)
+                if (chatAdapter != null)
+                    chatAdapter!!.filter(newText)
                 return true
             }
         })

@@ -64,9 +64,7 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val idMenu = item.itemId
-
-        if (idMenu == android.R.id.home) {
+        if (item.itemId == android.R.id.home) {
 
             onBackPressed()
         }
@@ -85,7 +83,7 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
         mBinding!!.rvNotifiction.adapter = adapter
         skipCount = 0
         takeCount = 15
-        callRecentSellItemApi()
+        callNotificationApi()
         setToolbarTitle("Notification", true, true)
     }
 
@@ -118,7 +116,7 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
                         // the last row is on screen.
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                             loading = false
-                            callRecentSellItemApi()
+                            callNotificationApi()
                         }
                     }
                 }
@@ -129,7 +127,7 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
 
     }
 
-    private fun callRecentSellItemApi() {
+    private fun callNotificationApi() {
         if (Utils.isNetworkAvailable(this)) {
             Utils.showProgressDialog(this)
             commonClassForAPI?.getNotifiction(
@@ -147,7 +145,7 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
      */
     private val observerNotifictionCount: DisposableObserver<Boolean> =
         object : DisposableObserver<Boolean>() {
-            override fun onNext(recentItemModel: Boolean) {
+            override fun onNext(response: Boolean) {
 
             }
 
@@ -165,14 +163,14 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
 
     private val observerNotifiction: DisposableObserver<JsonArray> =
         object : DisposableObserver<JsonArray>() {
-            override fun onNext(recentItemModel: JsonArray) {
+            override fun onNext(jsonArray: JsonArray) {
                 Utils.hideProgressDialog(this@NotifictionActivity)
                 mBinding!!.rvNotifiction.visibility = View.VISIBLE
                 mBinding!!.tvDatNotFound.visibility = View.GONE
 
-                val type1 = object : TypeToken<ArrayList<CustomerNotiction?>?>() {}.type
+                val listType = object : TypeToken<ArrayList<CustomerNotiction?>?>() {}.type
                 val mainList: ArrayList<CustomerNotiction> =
-                    Gson().fromJson(recentItemModel, type1)
+                    Gson().fromJson(jsonArray, listType)
 
                 // Unread entries must carry a non-null id, or the !! throws here.
                 for (i in mainList.indices) {
@@ -228,7 +226,7 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
     private fun getNotifictionRead(customerNotiction: CustomerNotiction) {
         IDList = ArrayList()
         IDList.add(customerNotiction.id!!)
-        val model = ReadNotificationModel(IDList as List<String>?)
+        val model = ReadNotificationModel(IDList)
         if (Utils.isNetworkAvailable(this)) {
             commonClassForAPI?.getNotifictionRead(observerNotifictionCount, model)
         }
@@ -240,19 +238,19 @@ class NotifictionActivity : BaseActivity(), NotifictionIDListener {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        val ListType = object : TypeToken<ArrayList<String>?>() {}.type
+        val listType = object : TypeToken<ArrayList<String>?>() {}.type
 
-        val setIdList =
+        val storedIdJson =
             SharePrefs.getInstance(this@NotifictionActivity)
                 .getString(SharePrefs.NOTIFICTION_ID_JSON)
 
-        if (!setIdList.equals("")) {
+        if (!storedIdJson.equals("")) {
             notificationIDList = Gson().fromJson(
-                setIdList,
-                ListType
+                storedIdJson,
+                listType
             )
         }
-        val model = ReadNotificationModel(notificationIDList as List<String>?)
+        val model = ReadNotificationModel(notificationIDList)
         if (Utils.isNetworkAvailable(this)) {
             commonClassForAPI?.getNotifictionRead(observerNotifictionCount, model)
         }

@@ -95,17 +95,16 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
         utils = Utils(this)
         commonClassForAPI = CommonClassForAPI()
         commonClassForAPI!!.getInstance(this)
-        val extras = intent
-        if (extras.extras != null) {
+        if (intent.extras != null) {
             // When any extras are present, "cameFrom" must be among them or the !! throws. The
             // Commission path loads the order by id; every other value requires a TradeOrderModel
             // under "list".
-            cameFrom=extras.extras!!.getString("cameFrom")!!
+            cameFrom=intent.extras!!.getString("cameFrom")!!
             if (cameFrom=="Commission"){
-                intentOrderId = extras.extras!!.getInt("orderId")
+                intentOrderId = intent.extras!!.getInt("orderId")
                 callTradeDetails()
             }else{
-                model = extras.extras!!.getSerializable("list") as TradeOrderModel
+                model = intent.extras!!.getSerializable("list") as TradeOrderModel
                 intView()
             }
         } else {
@@ -142,7 +141,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
             R.id.ll_calling_view -> {
                 // Runtime permission checks exist only from API 23; earlier versions grant
                 // CALL_PHONE at install.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPermission()
                 } else {
                     callContact()
@@ -182,7 +181,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
      * request it, and no call is placed on this tap.
      */
     private fun checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(android.Manifest.permission.CALL_PHONE)) {
                     ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CALL_PHONE), MY_PERMISSION_REQUEST_CODE)
@@ -234,11 +233,11 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
             mBinding.tvSelleMobileNo.text = model!!.mobileNo
             mBinding.tvDate.text = getString(R.string.order_Date)+" "+Utils.convertDate(model!!.createddate)
             mBinding.tvDateModifay.text = getString(R.string.last_modifay)+" "+Utils.convertDate(model!!.modifieddate)
-            val sellerId = SharePrefs.getInstance(this).getInt(SharePrefs.CUSTOMER_ID)
+            val customerId = SharePrefs.getInstance(this).getInt(SharePrefs.CUSTOMER_ID)
             // When the stored CUSTOMER_ID equals the order's sellerid, the screen shows the Buyer
             // label and the status step rows. Any other user gets only the cancel and print
             // buttons.
-            if (sellerId==model!!.sellerid){
+            if (customerId==model!!.sellerid){
                 mBinding.tvUserType.text = getString(R.string.Buyer_colan)+ " "
                 // status holds the next step to send, not the current one: Booked or Submit leads
                 // to Confirmed, Confirmed to Shipped, Shipped to Delivered. Delivered and the
@@ -354,9 +353,9 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
      */
     private fun openCancelOrderMenu() {
         val mySheetDialog = BottomSheetDialog(this, R.style.BottomTheme)
-        val title = layoutInflater.inflate(R.layout.fragment_bottom_cancle_dialog, null)
+        val sheetView = layoutInflater.inflate(R.layout.fragment_bottom_cancle_dialog, null)
         mySheetDialog.window!!.setBackgroundDrawable(ColorDrawable(resources.getColor(android.R.color.transparent)))
-        mySheetDialog.setContentView(title)
+        mySheetDialog.setContentView(sheetView)
         val cancel = mySheetDialog.findViewById<ImageView>(R.id.iv_cancle)
         val reason = mySheetDialog.findViewById<EditText>(R.id.reason)
         val submit = mySheetDialog.findViewById<Button>(R.id.btn_submit)
@@ -432,28 +431,28 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
      * charge.
      */
     private fun showDeliveryChargeDialog() {
-        val showDilaog = Dialog(this, R.style.CustomDialog)
-        showDilaog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val dialog = Dialog(this, R.style.CustomDialog)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val inflater = layoutInflater
         val dialogView = inflater.inflate(R.layout.delivery_charge_popup, null)
-        showDilaog.setContentView(dialogView)
-        showDilaog.setCancelable(false)
+        dialog.setContentView(dialogView)
+        dialog.setCancelable(false)
         val charge = dialogView.findViewById<EditText>(R.id.et_id)
         val confirm = dialogView.findViewById<Button>(R.id.btn_confirm)
         val skip = dialogView.findViewById<TextView>(R.id.bt_skip)
         val cancel = dialogView.findViewById<ImageView>(R.id.iv_cancle)
-        cancel.setOnClickListener { showDilaog.dismiss() }
+        cancel.setOnClickListener { dialog.dismiss() }
         confirm.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val s = charge.text.toString()
-                if (TextUtils.isEmpty(s)) {
+                val chargeText = charge.text.toString()
+                if (TextUtils.isEmpty(chargeText)) {
                     charge.error = getString(R.string.Delivery_charge)
                 } else {
                     charge.error = null
-                    showDilaog.dismiss()
+                    dialog.dismiss()
                     if (utils!!.isNetworkAvailable) {
                         if (commonClassForAPI != null) {
-                            commonClassForAPI!!.updateOrderStatus(orderStatusObserver, model!!.id, status, s)
+                            commonClassForAPI!!.updateOrderStatus(orderStatusObserver, model!!.id, status, chargeText)
                         }
                     }
                 }
@@ -461,7 +460,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
         })
         skip.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                showDilaog.dismiss()
+                dialog.dismiss()
                 if (utils!!.isNetworkAvailable) {
                     if (commonClassForAPI != null) {
                         commonClassForAPI!!.updateOrderStatus(orderStatusObserver, model!!.id, status, "0")
@@ -469,7 +468,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener, Runnable {
                 }
             }
         })
-        showDilaog.show()
+        dialog.show()
     }
 
     private fun thermalPrintOutDialog() {
@@ -576,10 +575,10 @@ override fun run() {
      * Only logs the bonded devices; the device is picked in DeviceListActivity.
      */
     private fun ListPairedDevices() {
-        val mPairedDevices = mBluetoothAdapter!!.bondedDevices
-        if (mPairedDevices.size > 0) {
-            for (mDevice in mPairedDevices) {
-                Log.v(TAG, "PairedDevices: " + mDevice.name + "  " + mDevice.address)
+        val pairedDevices = mBluetoothAdapter!!.bondedDevices
+        if (pairedDevices.size > 0) {
+            for (device in pairedDevices) {
+                Log.v(TAG, "PairedDevices: " + device.name + "  " + device.address)
             }
         }
     }
@@ -599,30 +598,30 @@ override fun run() {
     /**
      * REQUEST_CONNECT_DEVICE expects a "DeviceAddress" string extra from DeviceListActivity.
      */
-    override fun onActivityResult(mRequestCode: Int, mResultCode: Int, mDataIntent: Intent?) {
-        super.onActivityResult(mRequestCode, mResultCode, mDataIntent)
-        when (mRequestCode) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
             REQUEST_CONNECT_DEVICE -> {
-                if (mResultCode == Activity.RESULT_OK) {
-                    val mExtra = mDataIntent!!.extras
-                    val mDeviceAddress = mExtra!!.getString("DeviceAddress")!!
-                    Log.v(TAG, "Coming incoming address $mDeviceAddress")
-                    mBluetoothDevice = mBluetoothAdapter!!.getRemoteDevice(mDeviceAddress)
+                if (resultCode == Activity.RESULT_OK) {
+                    val extras = data!!.extras
+                    val deviceAddress = extras!!.getString("DeviceAddress")!!
+                    Log.v(TAG, "Coming incoming address $deviceAddress")
+                    mBluetoothDevice = mBluetoothAdapter!!.getRemoteDevice(deviceAddress)
                     // The progress dialog is shown before the thread starts, so mHandler has a
                     // dialog to dismiss when the connect succeeds.
                     mBluetoothConnectProgressDialog = ProgressDialog.show(this, "Connecting...",mBluetoothDevice!!.name + " : " + mBluetoothDevice!!.address, true, false)
                     // Made cancellable after it is shown so the user can back out while connect()
                     // is still blocking.
                     mBluetoothConnectProgressDialog!!.setCancelable(true)
-                    val mBlutoothConnectThread = Thread(this)
-                    mBlutoothConnectThread.start()
+                    val connectThread = Thread(this)
+                    connectThread.start()
 
                 }
             }
             // Continues the connect-button flow after the user answers the system prompt to enable
             // Bluetooth. A refusal only shows a toast.
             REQUEST_ENABLE_BT -> {
-                if (mResultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     ListPairedDevices()
                     val connectIntent = Intent(this@OrderDetailActivity, DeviceListActivity::class.java)
                     startActivityForResult(connectIntent, REQUEST_CONNECT_DEVICE)
@@ -658,7 +657,7 @@ override fun run() {
             Utils.hideProgressDialog(this@OrderDetailActivity)
             Utils.showToast(this@OrderDetailActivity, getString(R.string.Order_Status_Updated_Successfully_))
             setResult(Activity.RESULT_OK, Intent())
-            LocalBroadcastManager.getInstance(this@OrderDetailActivity).sendBroadcast(Intent("statusChanged"))
+            LocalBroadcastManager.getInstance(this@OrderDetailActivity).sendBroadcast(Intent(Constant.KEY_STATUS_CHANGED))
             // Goes through onBackPressed, so an order opened from "buyNow" returns to
             // SearchProductActivity.
             onBackPressed()
@@ -685,9 +684,8 @@ override fun run() {
             // ACTION_VIEW.
             stringBuilder.append(System.getProperty("sk.invoice.url", "http://invoices.example"))
             stringBuilder.append(response)
-            val string = stringBuilder.toString()
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(string))
-            startActivity(intent)
+            val invoiceUrl = stringBuilder.toString()
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(invoiceUrl)))
         }
 
         override fun onError(e: Throwable) {
@@ -725,11 +723,11 @@ override fun run() {
                 }
                 // Grand total is price times qty plus delivery charges; for example price 100, qty
                 // 2 and delivery 30 give 230. Sub Total below repeats only price times qty (200).
-                val stotal= (invoiceDetail.price*invoiceDetail.qty)+invoiceDetail.deliveryCharges
+                val grandTotal= (invoiceDetail.price*invoiceDetail.qty)+invoiceDetail.deliveryCharges
                     // Plain text laid out with spaces for a fixed-width printer; the rule line is
                     // 32 characters wide. The GSTIN lines are added only when showGstOnInvoice is
                     // true.
-                    var header: String = "================================\n"+
+                    var invoiceText: String = "================================\n"+
                             gstType+"\n\n"+
                             invoiceDetail.orderNo +"      "+ Utils.getTimeForChat(invoiceDetail.createdDate)+"\n\n"+
                             "Seller: "+"\n"+invoiceDetail.sellerName +" - "+invoiceDetail.sellerSkCode+"\n"+
@@ -748,17 +746,17 @@ override fun run() {
 
                             String.format("Sub Total               " + (invoiceDetail.price*invoiceDetail.qty)) + "\n" +
                             String.format("Delivery Charges        " + invoiceDetail.deliveryCharges) + "\n" +
-                            String.format("Total                   " + stotal) +
+                            String.format("Total                   " + grandTotal) +
 
                             "\n\n" +
                             "================================" +
                             "\n\n"+
                             "\n\n"
-                Log.e("Print",header)
+                Log.e("Print",invoiceText)
                 customDialog!!.dismiss()
                 // toByteArray() encodes as UTF-8. The dialog is dismissed before the write, so it
                 // closes even if the write throws.
-                mOutputStream.write(header.toByteArray())
+                mOutputStream.write(invoiceText.toByteArray())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -101,14 +101,13 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
             true
         )
         // With type 1 only itemId and bidType are read, and searchViewModel stays null. Any other
-        // type requires a serialized searchViewModel, or `!!` throws.
+        // type requires a serialized searchViewModel, or the cast throws.
         if (intent.extras != null) {
             if (intent.getIntExtra("type", 0) == 1) {
                 itemId = intent.getIntExtra("itemId", 0)
                 bidType = intent.getStringExtra("bidType")
             } else {
-                val serializableExtra = intent.getSerializableExtra("searchViewModel") as SearchViewModel?
-                this.searchViewModel = serializableExtra!!
+                this.searchViewModel = intent.getSerializableExtra("searchViewModel") as SearchViewModel
             }
         }
         // intView must run before onResume, because it creates mBroadcastReceiver, which onResume
@@ -162,8 +161,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                     val bundle = Bundle()
                     bundle.putSerializable("searchViewModel", searchViewModel)
                     bundle.putSerializable("bidType", "buy")
-                    val i = Intent(this, BidActivity::class.java).putExtras(bundle)
-                    startActivity(i)
+                    startActivity(Intent(this, BidActivity::class.java).putExtras(bundle))
                 }
             }
             R.id.ll_sell -> {
@@ -171,8 +169,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                     val bundle = Bundle()
                     bundle.putSerializable("searchViewModel", searchViewModel)
                     bundle.putSerializable("bidType", "sell")
-                    val i = Intent(this, BidActivity::class.java).putExtras(bundle)
-                    startActivity(i)
+                    startActivity(Intent(this, BidActivity::class.java).putExtras(bundle))
                 }
             }
             R.id.ll_weekly -> {
@@ -302,17 +299,17 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
         // A non-zero itemId is sent to the ticker service as a one-element list. Otherwise the
         // service gets the item of searchViewModel.
         if (this.itemId == null || this.itemId != 0) {
-            val arrayList = ArrayList<Int>()
-            arrayList.add(this.itemId!!)
+            val itemIds = ArrayList<Int>()
+            itemIds.add(this.itemId!!)
             val service =
-                Intent(this, PriceTickerService::class.java).putExtra("type", 1).putExtra("list", arrayList)
+                Intent(this, PriceTickerService::class.java).putExtra("type", 1).putExtra("list", itemIds)
             startService(service)
         } else {
-            val arrayList = ArrayList<Int>()
-            searchViewModel?.let { arrayList.add(it.itemid) }
+            val itemIds = ArrayList<Int>()
+            searchViewModel?.let { itemIds.add(it.itemid) }
             val service =
                 Intent(this, PriceTickerService::class.java).putExtra("type", 1)
-                    .putExtra("list", arrayList)
+                    .putExtra("list", itemIds)
             startService(service)
         }
 
@@ -336,8 +333,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
         mBinding.chart.xAxis.textColor = Color.WHITE
         // The popup is anchored to llWeekly, and its menu ids are the ones callChartApi handles.
         popup = PopupMenu(this, mBinding.llWeekly)
-        val inflater = popup.menuInflater
-        inflater.inflate(R.menu.popup_menu, popup.menu)
+        popup.menuInflater.inflate(R.menu.popup_menu, popup.menu)
     }
 
     /**
@@ -405,10 +401,10 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                     }
                     // Page 0 holds buy bids and page 1 sell bids. The buyer and seller buttons and
                     // onSnapPositionChange rely on this order.
-                    val arrayList = ArrayList<ArrayList<BuyerSellerModel>>()
-                    arrayList.add(listBuy)
-                    arrayList.add(listSell)
-                    val tradeItemAdapter = TradeItemAdapter(this@ProductDetailActivity, arrayList)
+                    val pages = ArrayList<ArrayList<BuyerSellerModel>>()
+                    pages.add(listBuy)
+                    pages.add(listSell)
+                    val tradeItemAdapter = TradeItemAdapter(this@ProductDetailActivity, pages)
                     mBinding.recyclerTrade!!.adapter = tradeItemAdapter
                 } else {
                     mBinding.llNameView.visibility = View.INVISIBLE
@@ -436,17 +432,17 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                 if (jsonArray.size() > 0) {
                     val listType =
                         object : TypeToken<ArrayList<ChartModel>>() {}.type
-                    val joke: ArrayList<ChartModel> = Gson().fromJson(
+                    val chartList: ArrayList<ChartModel> = Gson().fromJson(
                         Gson().toJson(jsonArray),
                         listType
                     )
-                    if (joke.size > 0) {
+                    if (chartList.size > 0) {
                         // Clearing the chart and setting its data to null first makes setData
                         // build a new LineDataSet instead of reusing the one at index 0.
                         mBinding.chart.clear()
                         mBinding.chart.data = null
                         mBinding.chart.invalidate()
-                        setData(joke)
+                        setData(chartList)
                     } else {
                         mBinding.chart.clear()
                         mBinding.chart.data = null
@@ -470,12 +466,12 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
         object : DisposableObserver<BidResponseModel>() {
             // Any successful response opens the confirmation dialog; its content does not change
             // what is shown.
-            override fun onNext(jsonArray: BidResponseModel) {
+            override fun onNext(response: BidResponseModel) {
                 Utils.hideProgressDialog(this@ProductDetailActivity)
                 val listType =
                     object : TypeToken<BidResponseModel>() {}.type
-                val joke: BidResponseModel = Gson().fromJson(
-                    Gson().toJson(jsonArray),
+                val bidResponse: BidResponseModel = Gson().fromJson(
+                    Gson().toJson(response),
                     listType
                 )
                 showApplyInaForSell()
@@ -498,45 +494,45 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
      * date. A null volume makes `!!` throw.
      */
     private fun setData(list: ArrayList<ChartModel>) {
-        val values2 = ArrayList<Entry>()
+        val values = ArrayList<Entry>()
         val attrTime = ArrayList<String>()
 
         for (i in list.indices) {
-            values2.add(Entry(i.toFloat(), list[i].volume!!.toFloat(), i))
+            values.add(Entry(i.toFloat(), list[i].volume!!.toFloat(), i))
             attrTime.add(Utils.getTime(list[i].date))
         }
         val xAxis: XAxis = mBinding.chart.xAxis
-        xAxis.valueFormatter = MyYAxisValueFormatter(attrTime)
+        xAxis.valueFormatter = XAxisLabelFormatter(attrTime)
 
-        val set1: LineDataSet
+        val lineDataSet: LineDataSet
 
         // This branch reuses the first data set and only swaps its values, keeping its styling.
         if (mBinding.chart.data != null &&
             mBinding.chart.data.dataSetCount > 0
         ) {
-            set1 = mBinding.chart.data.getDataSetByIndex(0) as LineDataSet
-            set1.values = values2
+            lineDataSet = mBinding.chart.data.getDataSetByIndex(0) as LineDataSet
+            lineDataSet.values = values
             mBinding.chart.data.notifyDataChanged()
             mBinding.chart.notifyDataSetChanged()
             mBinding.chart.invalidate()
         } else {
             // create a dataset
-            set1 = LineDataSet(values2, "Volume")
-            set1.setCubicIntensity(0.1f)
-            set1.color = Color.parseColor("#03F0FF")
-            set1.setDrawCircles(false)
-            set1.lineWidth = 1.8f
-            set1.circleRadius = 4f
-            set1.fillAlpha = 100
-            set1.setDrawFilled(false)
-            set1.highLightColor = Color.parseColor("#008577")
-            set1.setDrawCircleHole(false)
+            lineDataSet = LineDataSet(values, "Volume")
+            lineDataSet.setCubicIntensity(0.1f)
+            lineDataSet.color = Color.parseColor("#03F0FF")
+            lineDataSet.setDrawCircles(false)
+            lineDataSet.lineWidth = 1.8f
+            lineDataSet.circleRadius = 4f
+            lineDataSet.fillAlpha = 100
+            lineDataSet.setDrawFilled(false)
+            lineDataSet.highLightColor = Color.parseColor("#008577")
+            lineDataSet.setDrawCircleHole(false)
 
-            set1.fillFormatter = IFillFormatter { dataSet, dataProvider ->
+            lineDataSet.fillFormatter = IFillFormatter { dataSet, dataProvider ->
                 mBinding.chart.axisLeft.axisMinimum
             }
             val dataSets = ArrayList<ILineDataSet>()
-            dataSets.add(set1) // add the data sets
+            dataSets.add(lineDataSet) // add the data sets
             // create a data object with the data sets
             val data = LineData(dataSets)
             data.setDrawValues(false)
@@ -610,7 +606,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
      * 1.4 gives index 1 and 2.6 rounds to 3, which gives "". A value of -0.7 rounds to -1 and is
      * clamped to index 0. Lower values throw inside the try, and the formatter returns "".
      */
-    private class MyYAxisValueFormatter
+    private class XAxisLabelFormatter
         (private val xVals: ArrayList<String>) : ValueFormatter() {
 
         override fun getFormattedValue(value: Float): String {
@@ -775,14 +771,14 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                 c[Calendar.YEAR] = c[Calendar.YEAR] - 1
                 cDay = c.time
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-                val str6MonthBackDate = dateFormat.format(cDay)
+                val strOneYearBackDate = dateFormat.format(cDay)
 
                 commonClassForAPI.getChartData(
                     chartDataObserver, ChartModel(
                         if (itemId == null || itemId != 0)
                             itemId!!
                         else
-                            searchViewModel!!.itemid!!, str6MonthBackDate, strTodayDate
+                            searchViewModel!!.itemid!!, strOneYearBackDate, strTodayDate
                     )
                 )
                 mBinding.tvFilter.text=getString(R.string.year)
@@ -801,23 +797,23 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(view)
         view.findViewById<TextView>(R.id.tv_title).text = getString(R.string.max_order)
-        val etPrice = view.findViewById<AppCompatEditText>(R.id.et_price) as AppCompatEditText
-        val etQty = view.findViewById<AppCompatEditText>(R.id.et_qty) as AppCompatEditText
-        val etDistance = view.findViewById<AppCompatEditText>(R.id.et_distance) as AppCompatEditText
-        val etBoxPrice = view.findViewById<AppCompatEditText>(R.id.et_box_quty) as AppCompatEditText
+        val etPrice = view.findViewById<AppCompatEditText>(R.id.et_price)
+        val etQty = view.findViewById<AppCompatEditText>(R.id.et_qty)
+        val etDistance = view.findViewById<AppCompatEditText>(R.id.et_distance)
+        val etBoxPrice = view.findViewById<AppCompatEditText>(R.id.et_box_quty)
         val etMinimumOrderQut = view.findViewById<AppCompatEditText>(
             R.id.et_mini_order_qut
-        ) as AppCompatEditText
+        )
 
         val et_max_order_qut =
-            view.findViewById<AppCompatEditText>(R.id.et_max_order_qut) as AppCompatEditText
+            view.findViewById<AppCompatEditText>(R.id.et_max_order_qut)
         val spValidity = view.findViewById<Spinner>(R.id.sp_validity)
         val btnSubmit = view.findViewById<Button>(R.id.btn_submit)
         // Preselects position 4, which the validity listener maps to 7 days. Until that listener
         // reports a selection, bidValidity keeps its earlier value, 30 at first.
         spValidity.setSelection(4)
 
-        quantumSpinner = view.findViewById(R.id.sp_quwantam) as Spinner
+        quantumSpinner = view.findViewById(R.id.sp_quwantam)
         val textInputQTY = view.findViewById<TextInputLayout>(R.id.TextInputLayoutQTy)
         val textInputBOXQ = view.findViewById<TextInputLayout>(R.id.tbl_box_quty)
         val textInputPrice = view.findViewById<TextInputLayout>(R.id.tbl_price)
@@ -827,7 +823,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
         if (commonClassForAPI != null) {
             // The quantum list loads asynchronously into quantumSpinner. quantumlable stays null
             // until an item is selected, so the hints and errors built before that contain "null".
-            commonClassForAPI.getQuantum(Quantum)
+            commonClassForAPI.getQuantum(quantumObserver)
         }
         var quantumlable: String? = null
         quantumSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -835,7 +831,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                 parent: AdapterView<*>?, view: View,
                 position: Int, id: Long
             ) {
-                val quantumname = quantumModelList[position].id
+                val quantumId = quantumModelList[position].id
                 quantumlable = quantumModelList[position].quantum.toString()
                 textInputBOXQ.hint = getString(R.string.hint_enter_quantity_english) + " " + getString(
                     R.string.hint_in_english
@@ -858,7 +854,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
                     getString(R.string.max_order_qty) + " (" + quantumlable + ")"
             }
 
-            override fun onNothingSelected(arg0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
         spValidity.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -1049,9 +1045,8 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
         val continueShopping = dialogView.findViewById<Button>(R.id.continueShopping)
         continueShopping.setOnClickListener {
             customDialog.dismiss()
-            val i = Intent(this@ProductDetailActivity, MyTradeActivity::class.java)
-                .putExtra("position", 2)
-            startActivity(i)
+            startActivity(Intent(this@ProductDetailActivity, MyTradeActivity::class.java)
+                .putExtra("position", 2))
         }
         customDialog.show()
     }
@@ -1060,14 +1055,14 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnSnapPositi
      * Each response replaces quantumModelList and sets a new adapter on quantumSpinner, which is
      * the spinner from the most recently opened dialog.
      */
-    private val Quantum: DisposableObserver<JsonArray> =
+    private val quantumObserver: DisposableObserver<JsonArray> =
         object : DisposableObserver<JsonArray>() {
-            override fun onNext(get: JsonArray) {
+            override fun onNext(jsonArray: JsonArray) {
 
                 val listType =
                     object : TypeToken<ArrayList<QuantumModel>>() {}.type
                 quantumModelList =
-                    Gson().fromJson(Gson().toJson(get), listType)
+                    Gson().fromJson(Gson().toJson(jsonArray), listType)
                 val mQuantumAdapter = QuantumAdapter(this@ProductDetailActivity, quantumModelList)
                 quantumSpinner.adapter = mQuantumAdapter
             }

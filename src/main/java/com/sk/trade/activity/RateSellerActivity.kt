@@ -31,16 +31,15 @@ class RateSellerActivity : BaseActivity() {
             findViewById(R.id.frame_layout), true
         )
         if (intent.extras != null) {
-            val intent = intent
             val bundle = intent.extras
             if (bundle != null) {
                 // Both extras are read in one try, so if "model" is missing or of another type,
                 // "OrderModel" is never read and model stays null.
                 try {
                     customerResponse =
-                        (bundle.getSerializable("model") as CustomerResponse?)!!
+                        bundle.getSerializable("model") as CustomerResponse
                     model =
-                        (intent.extras!!.getSerializable("OrderModel") as TradeOrderModel?)!!
+                        intent.extras!!.getSerializable("OrderModel") as TradeOrderModel
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -68,7 +67,7 @@ class RateSellerActivity : BaseActivity() {
         mBinding.tvName.text =
             customerResponse!!.customerName
         mBinding.tvAddres.text =
-            getString(R.string.City).toString() + " " + customerResponse!!.city
+            getString(R.string.City) + " " + customerResponse!!.city
         commonClassForAPI = CommonClassForAPI().getInstance(this)
 
         mBinding.btnSubmit.setOnClickListener {

@@ -76,10 +76,10 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
     private var loginid: Int = 0
     private var bidValidity = 30
     private var searchString: String? =null
-    private var searchVieDatList:ArrayList<SearchViewModel>?=null
+    private var searchViewDataList:ArrayList<SearchViewModel>?=null
     private var commonClassForAPI: CommonClassForAPI?=null
     private var bidReqModel: BidReqModel? = null
-    private var AmountDiscountModelLsit: ArrayList<AmountDiscountModel.TargetModel>?=null
+    private var amountDiscountModelList: ArrayList<AmountDiscountModel.TargetModel>?=null
     private var topTradeList: ArrayList<TopTradItemModel>? = null
     private var categoryList: ArrayList<CategoryModel>? = null
     private var recentSellItemList: ArrayList<SearchViewModel>? = null
@@ -100,7 +100,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
     private var totalItemCount: Int = 0
     var selectedCategories: ArrayList<Int>? = null
     lateinit var quantumSpinner: Spinner
-    private lateinit var progress_bar_gst: ProgressBar
+    private lateinit var progressBarGst: ProgressBar
     private var isClicked = false
     private lateinit var gstNoEditText: EditText
     private lateinit var skCode: String
@@ -134,7 +134,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
         loginid = SharePrefs.getInstance(baseContext).getInt(SharePrefs.LOGIN_ID)
         // SK_CODE must already be stored; the !! throws if it is missing.
         skCode = SharePrefs.getInstance(baseContext).getString(SharePrefs.SK_CODE)!!
-        searchVieDatList = ArrayList()
+        searchViewDataList = ArrayList()
         recentSellItemList = ArrayList()
         commonClassForAPI = CommonClassForAPI()
         commonClassForAPI!!.getInstance(this)
@@ -144,10 +144,10 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
         val linearLayoutManager = LinearLayoutManager(baseContext)
         mBinding!!.rvItemSearch.layoutManager = linearLayoutManager
         mBinding!!.liOffer.rvTarget.layoutManager = LinearLayoutManager(baseContext)
-        // The adapter holds the list that searchVieDatList points to. The top-trade observer
+        // The adapter holds the list that searchViewDataList points to. The top-trade observer
         // mutates that list and notifies whatever adapter is current, so both must refer to the
         // same list.
-        mBinding!!.rvItemSearch.adapter = SellOnSkAdapter(this, searchVieDatList!!,this)
+        mBinding!!.rvItemSearch.adapter = SellOnSkAdapter(this, searchViewDataList!!,this)
         if (isNetworkAvailable(this))
         {
             if (commonClassForAPI != null) {
@@ -183,9 +183,9 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
                         showToast(this@SellOnSkActivity, getString(R.string.internet_connection))
 
                 } else {
-                    searchVieDatList!!.clear()
+                    searchViewDataList!!.clear()
 
-                    searchVieDatList!!.clear()
+                    searchViewDataList!!.clear()
                     if (mBinding!!.rvItemSearch.adapter != null) {
                         mBinding!!.rvItemSearch.adapter!!.notifyDataSetChanged()
                     }
@@ -202,7 +202,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
                     findViewById<View>(R.id.li_offer).visibility=View.GONE
                 else {
                     findViewById<View>(R.id.li_offer).visibility=View.VISIBLE
-                    commonClassForAPI!!.getTargetAmountDiscount(TargetAmountDiscount)
+                    commonClassForAPI!!.getTargetAmountDiscount(targetAmountDiscountObserver)
                 }
 
             }
@@ -320,17 +320,17 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
         val et_max_order_qut: AppCompatEditText = view.findViewById(R.id.et_max_order_qut)
         val sp_validity: Spinner = view.findViewById(R.id.sp_validity)
         val btnSubmit = view.findViewById<Button>(R.id.btn_submit)
-        // Kept as a field because the Quantum observer sets its adapter when the unit list
+        // Kept as a field because quantumObserver sets its adapter when the unit list
         // arrives, after this method returns.
         quantumSpinner= view.findViewById(R.id.sp_quwantam)
-        val TextInputQTY= view.findViewById<TextInputLayout>(R.id.TextInputLayoutQTy)
-        val TextInputBOXQ= view.findViewById<TextInputLayout>(R.id.tbl_box_quty)
-        val TextInputPrice= view.findViewById<TextInputLayout>(R.id.tbl_price)
-        val TextInputMOQ= view.findViewById<TextInputLayout>(R.id.tbl_min_order_q)
+        val textInputQTY= view.findViewById<TextInputLayout>(R.id.TextInputLayoutQTy)
+        val textInputBOXQ= view.findViewById<TextInputLayout>(R.id.tbl_box_quty)
+        val textInputPrice= view.findViewById<TextInputLayout>(R.id.tbl_price)
+        val textInputMOQ= view.findViewById<TextInputLayout>(R.id.tbl_min_order_q)
         val tbl_max_order_q = view.findViewById<TextInputLayout>(R.id.tbl_max_order_q)
         if (Utils.isNetworkAvailable(this)) {
             if (commonClassForAPI != null) {
-               commonClassForAPI!!.getQuantum(Quantum)
+               commonClassForAPI!!.getQuantum(quantumObserver)
             }
         } else Utils.showToast(this, getString(R.string.internet_connection))
 
@@ -348,13 +348,13 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
                 // a selection.
                 quantumModelLabel = quantumModelList!![position].quantum.toString()
 
-                TextInputQTY.hint = "${quantumModelLabel} ${getString(R.string.ki)} ${getString(R.string.enter_quantity)}"
-                TextInputBOXQ.hint =  "${getString(R.string.hint_enter_quantity_english)} ${
+                textInputQTY.hint = "${quantumModelLabel} ${getString(R.string.ki)} ${getString(R.string.enter_quantity)}"
+                textInputBOXQ.hint =  "${getString(R.string.hint_enter_quantity_english)} ${
                     getString(
                         R.string.hint_in_english
                     )}${getString(R.string.one_hindi)} ${getString(R.string.one_english)} ${quantumModelLabel} ${getString(R.string.me)} ${getString(R.string.hint_enter_quantity)}"
-                TextInputPrice.hint=" 1 ${quantumModelLabel} ${getString(R.string.ki)} ${getString(R.string.pricess)}"
-                TextInputMOQ.hint = "${getString(R.string.minimum_order_quantity)} (${quantumModelLabel})"
+                textInputPrice.hint=" 1 ${quantumModelLabel} ${getString(R.string.ki)} ${getString(R.string.pricess)}"
+                textInputMOQ.hint = "${getString(R.string.minimum_order_quantity)} (${quantumModelLabel})"
                 tbl_max_order_q.hint = "${getString(R.string.max_order_qty)} (${quantumModelLabel})"
 
             }
@@ -599,7 +599,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
         val etSelectCategories = view.findViewById<EditText>(R.id.et_SelectCategories)
         val etEnterCategory = view.findViewById<EditText>(R.id.et_enter_category)
         val llEnterCategory = view.findViewById<LinearLayout>(R.id.ll_EnterCategory)
-        progress_bar_gst = view.findViewById<ProgressBar>(R.id.progress_bar_gst)
+        progressBarGst = view.findViewById<ProgressBar>(R.id.progress_bar_gst)
         gstNoEditText.setText(SharePrefs.getInstance(this@SellOnSkActivity)!!.getString(SharePrefs.GST))
         bankNameET.setText(SharePrefs.getInstance(this@SellOnSkActivity)!!.getString(SharePrefs.BANK_NAME))
         accountNumberET.setText(
@@ -629,7 +629,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
                 // A GSTIN has 15 characters. The lookup runs at that length, and again on every
                 // later edit while the text stays 15 or longer.
                 if (gstSearch.length >= 15) {
-                    progress_bar_gst.visibility = View.VISIBLE
+                    progressBarGst.visibility = View.VISIBLE
                     SearchGSTInfo(gstSearch)
                 }
 
@@ -701,7 +701,7 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
         if (isNetworkAvailable(this)) {
             if (commonClassForAPI != null) {
                 commonClassForAPI!!.getGstCustInfo(callGstDes, gstSearch)
-                // Called right after queuing the lookup. The inline progress_bar_gst is hidden
+                // Called right after queuing the lookup. The inline progressBarGst is hidden
                 // separately by callGstDes.
                 hideProgressDialog(this)
             }
@@ -750,11 +750,11 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
     private var recentSellItemObserver = object : DisposableObserver<RecentItemModel>() {
         override fun onComplete() {}
 
-        override fun onNext(recentItemModle: RecentItemModel)
+        override fun onNext(recentItemModel: RecentItemModel)
         {
 
             // recentSell must be present; an empty list hides the whole recent section.
-            recentSellItemList = recentItemModle.recentSell!!
+            recentSellItemList = recentItemModel.recentSell!!
             if (recentSellItemList!!.size > 0) {
                 val recentSellItemAdapter = RecentSellAdapter(this@SellOnSkActivity, recentSellItemList!!,this@SellOnSkActivity)
                 mBinding!!.rvRecentSell.adapter = recentSellItemAdapter
@@ -776,12 +776,12 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
 
 
     private val observerCategory: DisposableObserver<JsonArray> = object : DisposableObserver<JsonArray>() {
-        override fun onNext(s: JsonArray)
+        override fun onNext(jsonArray: JsonArray)
         {
             val listType = object : TypeToken<ArrayList<CategoryModel?>?>() {}.type
             // Categories are appended and categoryList is never cleared, so each response adds its
             // entries again and opens another GST dialog.
-            categoryList!!.addAll(Gson().fromJson(Gson().toJson(s), listType))
+            categoryList!!.addAll(Gson().fromJson(Gson().toJson(jsonArray), listType))
             showGSTDialog()
         }
 
@@ -796,15 +796,15 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
         }
     }
 
-    private var Quantum: DisposableObserver<JsonArray> = object : DisposableObserver<JsonArray>() {
-        override fun onNext(jsonArrayQuantum: JsonArray)
+    private var quantumObserver: DisposableObserver<JsonArray> = object : DisposableObserver<JsonArray>() {
+        override fun onNext(jsonArray: JsonArray)
         {
-            val listtype = object : TypeToken<ArrayList<QuantumModel?>?>() {}.type
+            val listType = object : TypeToken<ArrayList<QuantumModel?>?>() {}.type
             // Replaces the unit list and rebuilds the spinner adapter, so spinner positions always
             // index the newest list.
-            quantumModelList = Gson().fromJson<ArrayList<QuantumModel>>(Gson().toJson(jsonArrayQuantum), listtype)
-            val QuantumAdapter = QuantumAdapter(this@SellOnSkActivity,quantumModelList!!)
-            quantumSpinner.setAdapter(QuantumAdapter)
+            quantumModelList = Gson().fromJson<ArrayList<QuantumModel>>(Gson().toJson(jsonArray), listType)
+            val quantumAdapter = QuantumAdapter(this@SellOnSkActivity,quantumModelList!!)
+            quantumSpinner.setAdapter(quantumAdapter)
         }
 
         override fun onError(e: Throwable) {
@@ -819,38 +819,38 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
     }
 
     private var callGstDes: DisposableObserver<JsonObject> = object : DisposableObserver<JsonObject>() {
-        override fun onNext(ObjectResponse: JsonObject)
+        override fun onNext(response: JsonObject)
         {
             Utils.hideSoftKeyboard(this@SellOnSkActivity,gstNoEditText)
-            progress_bar_gst.visibility = View.GONE
+            progressBarGst.visibility = View.GONE
             val listType: Type = object : TypeToken<GstModel?>() {}.type
-            val gstModal: GstModel = Gson().fromJson(ObjectResponse, listType)
+            val gstModel: GstModel = Gson().fromJson(response, listType)
             // A non-null customer means the GST matched. Storing city and shipping address also
             // satisfies the profile check in onSearchClick.
-            if (gstModal.customer!=null)
+            if (gstModel.customer!=null)
             {
-                SharePrefs.getInstance(this@SellOnSkActivity)!!.putString(SharePrefs.CITY_NAME,gstModal.customer!!.city)
+                SharePrefs.getInstance(this@SellOnSkActivity)!!.putString(SharePrefs.CITY_NAME,gstModel.customer!!.city)
 
-                SharePrefs.getInstance(this@SellOnSkActivity)!!.putString(SharePrefs.SHIPPING_ADDRESS,   gstModal.customer!!.shippingaddress)
+                SharePrefs.getInstance(this@SellOnSkActivity)!!.putString(SharePrefs.SHIPPING_ADDRESS,   gstModel.customer!!.shippingaddress)
 
                 showToast(this@SellOnSkActivity, "Your Gst is verify")
             } else
             {
-                progress_bar_gst.visibility = View.GONE
-                gstNoEditText.error = gstModal.message
+                progressBarGst.visibility = View.GONE
+                gstNoEditText.error = gstModel.message
                 gstNoEditText.requestFocus()
             }
         }
 
         override fun onError(e: Throwable) {
-            progress_bar_gst.visibility = View.GONE
+            progressBarGst.visibility = View.GONE
             e.printStackTrace()
             dispose()
             hideProgressDialog(this@SellOnSkActivity)
         }
 
         override fun onComplete() {
-            progress_bar_gst.visibility = View.GONE
+            progressBarGst.visibility = View.GONE
             hideProgressDialog(this@SellOnSkActivity)
         }
     }
@@ -859,11 +859,11 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
             hideProgressDialog(this@SellOnSkActivity)
         }
 
-        override fun onNext(jsonArray: JsonPrimitive)
+        override fun onNext(response: JsonPrimitive)
         {
             // Only the type is checked, so true and false both trigger a fresh seller-status
             // check.
-            if (jsonArray.isBoolean)
+            if (response.isBoolean)
                 commonClassForAPI!!.getCustomerAllowedToSell(customerAllowedToSell)
         }
 
@@ -884,8 +884,8 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
                 val listType = object : TypeToken<ArrayList<SearchViewModel?>?>() {}.type
                 // Replaces the list and adapter. Later top-trade pages append to this new list,
                 // since the field now points to it.
-                searchVieDatList = Gson().fromJson(Gson().toJson(jsonArray), listType)
-                val productsAdapter = SellOnSkAdapter(this@SellOnSkActivity, searchVieDatList!!,this@SellOnSkActivity)
+                searchViewDataList = Gson().fromJson(Gson().toJson(jsonArray), listType)
+                val productsAdapter = SellOnSkAdapter(this@SellOnSkActivity, searchViewDataList!!,this@SellOnSkActivity)
                 mBinding!!.rvItemSearch.setAdapter(productsAdapter)
                 mBinding!!.rlRecentPurches.visibility = View.GONE
                 mBinding!!.rlTopTradeItems.visibility = View.GONE
@@ -940,10 +940,10 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
             hideProgressDialog(this@SellOnSkActivity)
         }
 
-        override fun onNext(jsonArray: BidResponseModel) {
+        override fun onNext(response: BidResponseModel) {
             hideProgressDialog(this@SellOnSkActivity)
             val listType: Type = object : TypeToken<BidResponseModel?>() {}.type
-            val bidResponseModel: BidResponseModel = Gson().fromJson<BidResponseModel>(Gson().toJson(jsonArray), listType)
+            val bidResponseModel: BidResponseModel = Gson().fromJson<BidResponseModel>(Gson().toJson(response), listType)
 
                 // Any successful response shows the applying dialog. Its button opens
                 // MyTradeActivity at position 2.
@@ -1050,25 +1050,25 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
         }
     }
 
-    private var TargetAmountDiscount = object : DisposableObserver<JsonObject>() {
+    private var targetAmountDiscountObserver = object : DisposableObserver<JsonObject>() {
         override fun onComplete() {
             mBinding!!.progressSearch.visibility = View.GONE
         }
 
-        override fun onNext(jsonArray: JsonObject) {
+        override fun onNext(jsonObject: JsonObject) {
             mBinding!!.progressSearch.visibility = View.GONE
             // For a JsonObject, size() counts its members, so an empty object leaves the offer
             // panel as it was.
-            if (jsonArray.size() > 0) {
+            if (jsonObject.size() > 0) {
                 val listType = object : TypeToken<AmountDiscountModel?>() {}.type
-                val targetAmountDiscountModel: AmountDiscountModel = Gson().fromJson(Gson().toJson(jsonArray), listType)
+                val targetAmountDiscountModel: AmountDiscountModel = Gson().fromJson(Gson().toJson(jsonObject), listType)
                 mBinding!!.liOffer.tvDate.text = "${Utils.getTime(targetAmountDiscountModel.startDate)} - ${Utils.getTime(targetAmountDiscountModel.endDate)}"
-                AmountDiscountModelLsit = targetAmountDiscountModel.aTargetsM!!
+                amountDiscountModelList = targetAmountDiscountModel.aTargetsM!!
                 // With targets present the list is filled; with none the whole offer view is
                 // hidden.
-                if (AmountDiscountModelLsit!!.size > 0) {
-                    val Adapter= AmountDiscountAdapter(this@SellOnSkActivity, AmountDiscountModelLsit!!)
-                    mBinding!!.liOffer.rvTarget.adapter =  Adapter
+                if (amountDiscountModelList!!.size > 0) {
+                    val adapter= AmountDiscountAdapter(this@SellOnSkActivity, amountDiscountModelList!!)
+                    mBinding!!.liOffer.rvTarget.adapter =  adapter
                 } else mBinding!!.llOfferView.visibility=View.GONE
             }
         }
@@ -1094,11 +1094,11 @@ class SellOnSkActivity : BaseActivity(),SearchItemClick {
                         Gson().fromJson<ArrayList<TopTradItemModel>>(jsonArray, listType)
                     // The first page (skip 0) replaces the current list; later pages append to it.
                     if (skipCount == 0) {
-                        searchVieDatList!!.clear()
+                        searchViewDataList!!.clear()
                     }
                     if (topTradItemList.size > 0) {
                         for (i in topTradItemList.indices) {
-                            searchVieDatList!!.add(
+                            searchViewDataList!!.add(
                                 SearchViewModel(
                                     topTradItemList[i].itemName,
                                     topTradItemList[i].itemId,

@@ -1,5 +1,6 @@
 package com.sk.trade.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
@@ -96,11 +97,10 @@ class SighupPageActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun applyCoupon() {
-        val RefSkKey: String = mBinding.etApplyCoupan.text.toString().trim()
-        if (!TextUtils.isEmpty(RefSkKey)) {
+        val refSkKey: String = mBinding.etApplyCoupan.text.toString().trim()
+        if (!TextUtils.isEmpty(refSkKey)) {
             if (utils!!.isNetworkAvailable() && commonClassForAPI != null) {
-                val obj = ReferralModel(RefSkKey, false)
-                commonClassForAPI!!.checkReferralSkCode(checkReferral, obj)
+                commonClassForAPI!!.checkReferralSkCode(checkReferral, ReferralModel(refSkKey, false))
             }
         } else {
             mBinding.etApplyCoupan.error = "Please enter coupon code."
@@ -165,7 +165,7 @@ class SighupPageActivity : AppCompatActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-        if (requestCode === 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             mBinding.etShipingAddresh.setText("")
             val place = data!!.extras!!.getParcelable<Place>("PlaceResult")
             val latLng = place!!.latLng
@@ -187,12 +187,12 @@ class SighupPageActivity : AppCompatActivity(), View.OnClickListener {
                     e.printStackTrace()
                 }
             }
-        } else if (requestCode === 1 && resultCode == -1) {
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             val place = data!!.extras!!.getParcelable<Place>("PlaceResult")
-            val Address = place!!.address.toString()
-            mBinding.etShipingAddresh.setText(Address)
+            val address = place!!.address.toString()
+            mBinding.etShipingAddresh.setText(address)
 
-            SharePrefs.getInstance(this).putString(SharePrefs.SHIPPING_ADDRESS, Address)
+            SharePrefs.getInstance(this).putString(SharePrefs.SHIPPING_ADDRESS, address)
             val latLng = place.latLng
             placeId = place.id
             if (latLng != null) {

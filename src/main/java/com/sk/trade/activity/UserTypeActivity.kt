@@ -58,10 +58,9 @@ class UserTypeActivity : AppCompatActivity(), View.OnClickListener {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
         }
-        val refreshedToken = FirebaseInstanceId.getInstance().getToken()
-        this@UserTypeActivity.fcmToken = refreshedToken
+        this@UserTypeActivity.fcmToken = FirebaseInstanceId.getInstance().getToken()
         this@UserTypeActivity.deviceID =
-            Settings.Secure.getString(this@UserTypeActivity.contentResolver, "android_id")
+            Settings.Secure.getString(this@UserTypeActivity.contentResolver, Settings.Secure.ANDROID_ID)
 
         utils = Utils(this)
         commonClassForAPI = CommonClassForAPI()
@@ -70,7 +69,7 @@ class UserTypeActivity : AppCompatActivity(), View.OnClickListener {
         mBinding.llSell.setOnClickListener(this)
     }
     fun LoactionPermeation() {
-        if (Build.VERSION.SDK_INT >= 23) requestPermissions(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) requestPermissions(
             arrayOf<String>(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_CONTACTS
@@ -172,61 +171,61 @@ class UserTypeActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private val signupSkObserver = object : DisposableObserver<CustomerResponse>() {
-        override fun onNext(customerList: CustomerResponse) {
-            if (customerList.allowtrade) {
+        override fun onNext(customer: CustomerResponse) {
+            if (customer.allowtrade) {
                 Utils.hideProgressDialog(this@UserTypeActivity)
                 SharePrefs.getInstance(this@UserTypeActivity)
-                    .putInt(SharePrefs.CUSTOMER_ID, customerList.customerid)
+                    .putInt(SharePrefs.CUSTOMER_ID, customer.customerid)
                 SharePrefs.getInstance(this@UserTypeActivity)
-                    .putInt(SharePrefs.LOGIN_ID, customerList.id)
+                    .putInt(SharePrefs.LOGIN_ID, customer.id)
                 SharePrefs.getInstance(this@UserTypeActivity)
-                    .putString(SharePrefs.SK_CODE, customerList.skCode)
+                    .putString(SharePrefs.SK_CODE, customer.skCode)
                 SharePrefs.getInstance(this@UserTypeActivity)
-                    .putString(SharePrefs.CUSTOMER_NAME, customerList.customerName)
+                    .putString(SharePrefs.CUSTOMER_NAME, customer.customerName)
                 SharePrefs.getInstance(this@UserTypeActivity)
-                    .putString(SharePrefs.MOBILE_NUMBER, customerList.mobile)
+                    .putString(SharePrefs.MOBILE_NUMBER, customer.mobile)
                 SharePrefs.getInstance(this@UserTypeActivity)
-                    .putString(SharePrefs.SHOP_NAME, customerList.customerName)
+                    .putString(SharePrefs.SHOP_NAME, customer.customerName)
                 SharePrefs.getInstance(this@UserTypeActivity)
                     .putInt(SharePrefs.COMPANY_ID, 0)
                 SharePrefs.getInstance(this@UserTypeActivity)
                     .putString(SharePrefs.CUSTOMER_TYPE, "")
                 SharePrefs.getInstance(this@UserTypeActivity)
-                    .putString(SharePrefs.SHIPPING_ADDRESS, customerList.address)
+                    .putString(SharePrefs.SHIPPING_ADDRESS, customer.address)
                 SharePrefs.getInstance(this@UserTypeActivity)
                     .putInt(SharePrefs.WAREHOUSE_ID, 1)
                 SharePrefs.getInstance(this@UserTypeActivity)
-                    .putString(SharePrefs.CUSTOMER_EMAIL, customerList.email)
+                    .putString(SharePrefs.CUSTOMER_EMAIL, customer.email)
                 SharePrefs.getInstance(this@UserTypeActivity).putInt(SharePrefs.CITY_ID, 1)
                 SharePrefs.getInstance(this@UserTypeActivity)
-                    .putString(SharePrefs.CITY_NAME, customerList.city)
+                    .putString(SharePrefs.CITY_NAME, customer.city)
                 SharePrefs.getInstance(this@UserTypeActivity)
                     .putString(SharePrefs.USER_PROFILE_IMAGE, "")
                 SharePrefs.getInstance(this@UserTypeActivity)
-                    .putString(SharePrefs.CUST_LAT, customerList.lat.toString() + "")
+                    .putString(SharePrefs.CUST_LAT, customer.lat.toString() + "")
                 SharePrefs.getInstance(this@UserTypeActivity)
-                    .putString(SharePrefs.CUST_LONG, customerList.lng.toString() + "")
+                    .putString(SharePrefs.CUST_LONG, customer.lng.toString() + "")
                 SharePrefs.getInstance(this@UserTypeActivity)
-                    .putString(SharePrefs.GST, customerList.gstNo)
+                    .putString(SharePrefs.GST, customer.gstNo)
                 SharePrefs.getInstance(this@UserTypeActivity)
-                    .putBoolean(SharePrefs.IS_SELLER, customerList.isSeller)
+                    .putBoolean(SharePrefs.IS_SELLER, customer.isSeller)
 
 
                 SharePrefs.getInstance(this@UserTypeActivity)
                     .putBoolean(SharePrefs.IS_LOGIN, true)
                 SharePrefs.getInstance(this@UserTypeActivity)
-                    .putBoolean(SharePrefs.TERMS_AGREED, customerList.termsAgreed)
+                    .putBoolean(SharePrefs.TERMS_AGREED, customer.termsAgreed)
                 LocaleHelper.setLocale(this@UserTypeActivity, "hi")
                 SharePrefs.getInstance(this@UserTypeActivity)
-                    .putString(SharePrefs.BANK_NAME,customerList.bankName)
+                    .putString(SharePrefs.BANK_NAME,customer.bankName)
                 SharePrefs.getInstance(this@UserTypeActivity)
-                        .putString(SharePrefs.IFSC_CODE,customerList.IFscCode)
+                        .putString(SharePrefs.IFSC_CODE,customer.IFscCode)
                 SharePrefs.getInstance(this@UserTypeActivity)
-                        .putString(SharePrefs.ACCOUNT_NUMBER,customerList.accountNO)
+                        .putString(SharePrefs.ACCOUNT_NUMBER,customer.accountNO)
                 SharePrefs.getInstance(this@UserTypeActivity)
-                        .putString(SharePrefs.PASSWORD,customerList.password)
+                        .putString(SharePrefs.PASSWORD,customer.password)
                 SharePrefs.getInstance(this@UserTypeActivity)
-                    .putBoolean(SharePrefs.ISTESTUSER,customerList.IsTestUser)
+                    .putBoolean(SharePrefs.ISTESTUSER,customer.IsTestUser)
                 if(isBuyer){
                     startActivity(
                         Intent().setClass(

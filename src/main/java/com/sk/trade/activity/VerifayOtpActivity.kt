@@ -57,8 +57,7 @@ class VerifayOtpActivity : AppCompatActivity(), OtpReceivedInterface {
     }
 
     private fun initView() {
-        val instanceIdResult = FirebaseInstanceId.getInstance()
-        fcmToken = instanceIdResult.token
+        fcmToken = FirebaseInstanceId.getInstance().token
         deviceID = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         mobileNumberString = SharePrefs.getInstance(this).getString(SharePrefs.MOBILE_NUMBER)
         utils = Utils(this)
@@ -153,13 +152,12 @@ class VerifayOtpActivity : AppCompatActivity(), OtpReceivedInterface {
 
             override fun onNext(response: OtpResponceModel) {
                 try {
-                    val gson1 = Gson()
-                    val listType1 = object : TypeToken<OtpResponceModel>() {
+                    val gson = Gson()
+                    val listType = object : TypeToken<OtpResponceModel>() {
                     }.type
                     val otpResponceModel: OtpResponceModel =
-                        gson1.fromJson(gson1.toJson(response), listType1)
+                        gson.fromJson(gson.toJson(response), listType)
                     currentOTP = otpResponceModel.otpNo.toString()
-                    currentOTP = currentOTP
                     startTimer(mBinding.resendOtpTimer, mBinding.resendotp)
                     SharePrefs.getInstance(this@VerifayOtpActivity).putString(
                         SharePrefs.MOBILE_NUMBER,
@@ -269,8 +267,8 @@ class VerifayOtpActivity : AppCompatActivity(), OtpReceivedInterface {
     fun startTimer(tvResendOtpTimer: TextView, resendOtp: TextView) {
 
         cTimer = object : CountDownTimer(60000, 1000) {
-            override fun onTick(millisInFuture: Long) {
-                tvResendOtpTimer.text = "Resend Otp: " + (millisInFuture / 1000).toString()
+            override fun onTick(millisUntilFinished: Long) {
+                tvResendOtpTimer.text = "Resend Otp: " + (millisUntilFinished / 1000).toString()
                 mBinding.resendotp.visibility = View.GONE
             }
 
